@@ -1,0 +1,8 @@
+package com.ellemex.yes.event;
+
+/**
+ * 建立ask
+ */
+
+public class CreateAskEvent {
+}

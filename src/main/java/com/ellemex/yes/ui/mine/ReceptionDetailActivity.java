@@ -1,0 +1,276 @@
+package com.ellemex.yes.ui.mine;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ellemex.yes.R;
+import com.ellemex.yes.base.BaseActivity;
+import com.ellemex.yes.event.SelectPhotoEvent;
+import com.ellemex.yes.event.SelectPhotoaTopEvent;
+import com.ellemex.yes.http.Api;
+import com.ellemex.yes.http.HttpUtil;
+import com.ellemex.yes.http.ProgressSubscriber;
+import com.ellemex.yes.models.ActivityLifeCycleEvent;
+import com.ellemex.yes.models.HttpResult;
+import com.ellemex.yes.models.ReceptionDetailModel;
+import com.ellemex.yes.utils.MapUtils;
+import com.ellemex.yes.viewholders.PhotoItemViewHolder;
+import com.ellemex.yes.viewholders.PhotoTopItemViewHolder;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.maning.imagebrowserlibrary.MNImageBrowser;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * Shows one reception record, looked up by the "id" extra, with two photo grids. Tapping a photo
+ * opens a browser over that grid's URL list.
+ */
+public class ReceptionDetailActivity extends BaseActivity {
+
+    @BindView(R.ViewId.rl_back)
+    RelativeLayout rlBack;
+    @BindView(R.ViewId.tv_title)
+    TextView tvTitle;
+    @BindView(R.ViewId.tv_right)
+    TextView tvRight;
+    @BindView(R.ViewId.tv_dsr_tip)
+    TextView tvDsrTip;
+    @BindView(R.ViewId.et_dsr_name)
+    TextView etDsrName;
+    @BindView(R.ViewId.tv_age_tip)
+    TextView tvAgeTip;
+    @BindView(R.ViewId.et_age)
+    TextView etAge;
+    @BindView(R.ViewId.tv_phone_tip)
+    TextView tvPhoneTip;
+    @BindView(R.ViewId.et_phone)
+    TextView etPhone;
+    @BindView(R.ViewId.tv_jsr_tip)
+    TextView tvJsrTip;
+    @BindView(R.ViewId.et_jsr_name)
+    TextView etJsrName;
+    @BindView(R.ViewId.tv_lawer_tip)
+    TextView tvLawerTip;
+    @BindView(R.ViewId.et_lawer_name)
+    TextView etLawerName;
+    @BindView(R.ViewId.tv_type_tip)
+    TextView tvTypeTip;
+    @BindView(R.ViewId.tv_type)
+    TextView tvType;
+    @BindView(R.ViewId.tl_choose_type)
+    RelativeLayout tlChooseType;
+    @BindView(R.ViewId.tv_time_tip)
+    TextView tvTimeTip;
+    @BindView(R.ViewId.tv_time)
+    TextView tvTime;
+    @BindView(R.ViewId.tl_choose_time)
+    RelativeLayout tlChooseTime;
+    @BindView(R.ViewId.et_des)
+    TextView etDes;
+    @BindView(R.ViewId.et_supply)
+    TextView etSupply;
+    @BindView(R.ViewId.et_suggest)
+    TextView etSuggest;
+    @BindView(R.ViewId.tv_recode)
+    TextView tvRecode;
+    @BindView(R.ViewId.tv_create)
+    TextView tvCreate;
+    @BindView(R.ViewId.ll_bottom)
+    LinearLayout llBottom;
+    @BindView(R.ViewId.easyrecycleview)
+    EasyRecyclerView easyrecycleview;
+    @BindView(R.ViewId.easyrecycleview_des)
+    EasyRecyclerView easyrecycleviewDes;
+    private String id;
+    RecyclerArrayAdapter<String> adapter;
+    RecyclerArrayAdapter<String> adapter2;
+    ArrayList<String> img_list = new ArrayList<>();
+    ArrayList<String> img_list2 = new ArrayList<>();
+    private ReceptionDetailModel model;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_reception_detail);
+        ButterKnife.bind(this);
+        setStatusBar();
+        initData();
+    }
+
+    @Override
+    protected void initData() {
+        // If the extra is missing, id is null. It is still sent as recep_id and passed on
+        // unchanged to both child screens.
+        id = getIntent().getStringExtra("id");
+        tvTitle.setText("详情");
+        // This is paired with unregister in onDestroy. Without that pairing, the bus would keep
+        // this activity alive after it is destroyed.
+        EventBus.getDefault().register(this);
+        //初始化recycleview
+        easyrecycleview.setLayoutManager(new GridLayoutManager(this, 3));
+        // The adapter is assigned inside setAdapter, so the field and the grid hold the same
+        // instance. _onNext later fills that instance.
+        easyrecycleview.setAdapter(adapter = new RecyclerArrayAdapter<String>(this) {
+            @Override
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+                return new PhotoItemViewHolder(parent, ReceptionDetailActivity.this);
+            }
+        });
+        easyrecycleviewDes.setLayoutManager(new GridLayoutManager(this, 3));
+        easyrecycleviewDes.setAdapter(adapter2 = new RecyclerArrayAdapter<String>(this) {
+            @Override
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+                // The top grid uses a different holder type from the main grid, so the two grids
+                // can be told apart.
+                return new PhotoTopItemViewHolder(parent, ReceptionDetailActivity.this);
+            }
+        });
+        // getData runs only after both adapters exist, because the response writes straight into
+        // them.
+        getData();
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    private void getData() {
+        Map<String, String> map = MapUtils.createMapWithToken();
+        map.put("recep_id", id);
+        Observable<HttpResult<List<ReceptionDetailModel>>> ob = Api.getDefault().recep_detail(map);
+        // The subscription is given lifecycleSubject and ActivityLifeCycleEvent.DESTROY along with
+        // the key "recep_detail".
+        HttpUtil.getInstance().toSubscribe(ob, new ProgressSubscriber<List<ReceptionDetailModel>>(ReceptionDetailActivity.this) {
+            @Override
+            protected void _onNext(List<ReceptionDetailModel> model) {
+                // Only the first record is shown. The server list must hold at least one item, or
+                // get(0) throws.
+                ReceptionDetailActivity.this.model = model.get(0);
+                etDsrName.setText(ReceptionDetailActivity.this.model.getLitigant_real_name());
+                // Null values are skipped, so the field keeps whatever text the layout gives it.
+                if (ReceptionDetailActivity.this.model.getIntroducer_real_name() != null) {
+                    etJsrName.setText(ReceptionDetailActivity.this.model.getIntroducer_real_name());
+                }
+                if (ReceptionDetailActivity.this.model.getLaw_real_name() != null) {
+                    etLawerName.setText(ReceptionDetailActivity.this.model.getLaw_real_name());
+                }
+                // Age, phone, type, resume and time are set without a null check.
+                etAge.setText(ReceptionDetailActivity.this.model.getAge());
+                etPhone.setText(ReceptionDetailActivity.this.model.getPhone());
+                tvType.setText(ReceptionDetailActivity.this.model.getType_text());
+                etDes.setText(ReceptionDetailActivity.this.model.getResume());
+                if (ReceptionDetailActivity.this.model.getPursue() != null) {
+                    etSupply.setText(ReceptionDetailActivity.this.model.getPursue());
+                }
+                if (ReceptionDetailActivity.this.model.getScheme() != null) {
+                    etSuggest.setText(ReceptionDetailActivity.this.model.getScheme());
+                }
+                tvTime.setText(ReceptionDetailActivity.this.model.getRecep_time());
+                // The loop runs over getData_image_path_url but tests getData_image_path at the
+                // same index. getData_image_path must therefore have at least that many entries.
+                // Entries with an empty URL are left out.
+                if (ReceptionDetailActivity.this.model.getData_image_path().size() > 0) {
+                    for (int i = 0; i < ReceptionDetailActivity.this.model.getData_image_path_url().size(); i++) {
+                        if (!TextUtils.isEmpty(ReceptionDetailActivity.this.model.getData_image_path().get(i).getUrl()))
+                            img_list2.add(ReceptionDetailActivity.this.model.getData_image_path_url().get(i).getUrl());
+                    }
+                    // img_list2 is only ever appended to. adapter2 is cleared and refilled from
+                    // it, so grid positions match list indexes.
+                    adapter2.clear();
+                    adapter2.addAll(img_list2);
+                }
+                // The main photos follow the same rules: image_path is tested, image_path_url
+                // supplies the URL, and empty entries are left out.
+                if (ReceptionDetailActivity.this.model.getImage_path_url().size() > 0) {
+                    for (int i = 0; i < ReceptionDetailActivity.this.model.getImage_path_url().size(); i++) {
+                        if (!TextUtils.isEmpty(ReceptionDetailActivity.this.model.getImage_path().get(i).getUrl()))
+                            img_list.add(ReceptionDetailActivity.this.model.getImage_path_url().get(i).getUrl());
+                    }
+                    adapter.clear();
+                    adapter.addAll(img_list);
+                }
+            }
+        }, "recep_detail", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, true);
+    }
+
+
+    /**
+     * One handler serves three views and picks the action from the view id.
+     */
+    @OnClick({R.ViewId.rl_back, R.ViewId.tv_recode, R.ViewId.tv_create})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.ViewId.rl_back:
+                finish();
+                break;
+            case R.ViewId.tv_recode:
+                Intent intent = new Intent(ReceptionDetailActivity.this, ReceptionRecordeActivity.class);
+                // The record list reads the id under "id", while the create screen reads it under
+                // "recep_id". Each key must match what its screen reads.
+                intent.putExtra("id", id);
+                startActivity(intent);
+                break;
+            case R.ViewId.tv_create:
+                Intent intent2Create = new Intent(ReceptionDetailActivity.this, AddOrEditReceptionRecordActivity.class);
+                intent2Create.putExtra("recep_id", id);
+                startActivity(intent2Create);
+                break;
+        }
+    }
+
+    //订阅方法,当接收到事件的时候,会调用该方法
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    public void onDataSynEvent(SelectPhotoEvent event) {
+        // Only the type "brower", spelled exactly this way, opens the browser. Any other type is
+        // ignored.
+        if (event.getType().equals("brower")) {
+            // The event position indexes img_list, which holds the same non-empty URLs as the
+            // adapter.
+            MNImageBrowser.showImageBrowser(ReceptionDetailActivity.this, easyrecycleview, event.getPosition(), img_list);
+        }
+    }
+
+    //订阅方法,当接收到事件的时候,会调用该方法
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    public void onDataSynEvent(SelectPhotoaTopEvent event) {
+        if (event.getType().equals("brower")) {
+            // The top grid browses img_list2 anchored on easyrecycleviewDes.
+            MNImageBrowser.showImageBrowser(ReceptionDetailActivity.this, easyrecycleviewDes, event.getPosition(), img_list2);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // After this call, events are no longer delivered to this destroyed activity.
+        EventBus.getDefault().unregister(this);
+    }
+}
