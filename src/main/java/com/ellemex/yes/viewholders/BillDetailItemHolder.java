@@ -20,10 +20,10 @@ public class BillDetailItemHolder extends BaseViewHolder<BillDetailModel>{
     private TextView tv_state;
     public BillDetailItemHolder(ViewGroup parent) {
         super(parent, R.layout.bill_detail_item);
-        tv_type = $(R.ViewId.tv_type);
-        tv_money = $(R.ViewId.tv_money);
-        tv_time = $(R.ViewId.tv_time);
-        tv_state = $(R.ViewId.tv_state);
+        tv_type = $(R.id.tv_type);
+        tv_money = $(R.id.tv_money);
+        tv_time = $(R.id.tv_time);
+        tv_state = $(R.id.tv_state);
     }
 
     @Override

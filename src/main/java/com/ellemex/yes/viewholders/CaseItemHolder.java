@@ -23,10 +23,10 @@ public class CaseItemHolder extends BaseViewHolder<MyCaseModle> {
     ImageView iv;
     public CaseItemHolder(ViewGroup parent) {
         super(parent, R.layout.case_item);
-        cate = $(R.ViewId.tv_cate);
-        time = $(R.ViewId.tv_time);
-        status = $(R.ViewId.tv_status);
-        iv = $(R.ViewId.iv_img);
+        cate = $(R.id.tv_cate);
+        time = $(R.id.tv_time);
+        status = $(R.id.tv_status);
+        iv = $(R.id.iv_img);
 
     }
 

@@ -22,12 +22,12 @@ public class CaseStepHolder extends BaseViewHolder<CaseDetailModel.StepListBean>
     TextView state;
     public CaseStepHolder(ViewGroup parent) {
         super(parent, R.layout.case_step_item);
-        img = $(R.ViewId.logistics_icon);
-        top = $(R.ViewId.line_top);
-        bottom = $(R.ViewId.line_bottom);
-        name = $(R.ViewId.logistics_info);
-        time = $(R.ViewId.logistics_time);
-        state = $(R.ViewId.tv_logisitics_state);
+        img = $(R.id.logistics_icon);
+        top = $(R.id.line_top);
+        bottom = $(R.id.line_bottom);
+        name = $(R.id.logistics_info);
+        time = $(R.id.logistics_time);
+        state = $(R.id.tv_logisitics_state);
     }
 
     @Override

@@ -26,14 +26,14 @@ public class ChatHolder extends BaseViewHolder<MessageDetailModel> {
     RelativeLayout rlRight;
     public ChatHolder(ViewGroup parent) {
         super(parent, R.layout.chat_detail_item);
-        headLeft = $(R.ViewId.iv_headleft);
-        headRight = $(R.ViewId.iv_headright);
-        time = $(R.ViewId.tv_time);
-        leftContent = $(R.ViewId.tv_content_left);
-        rightContent = $(R.ViewId.tv_content_right);
-        rlTime = $(R.ViewId.rl_time);
-        rlLeft = $(R.ViewId.rl_left);
-        rlRight = $(R.ViewId.rl_right);
+        headLeft = $(R.id.iv_headleft);
+        headRight = $(R.id.iv_headright);
+        time = $(R.id.tv_time);
+        leftContent = $(R.id.tv_content_left);
+        rightContent = $(R.id.tv_content_right);
+        rlTime = $(R.id.rl_time);
+        rlLeft = $(R.id.rl_left);
+        rlRight = $(R.id.rl_right);
     }
 
     @Override

@@ -31,13 +31,13 @@ public class ChatRecordItemHolder extends BaseViewHolder<ChatRecordMdoel> {
     SwipeMenuLayout swipMenu;
     public ChatRecordItemHolder(ViewGroup parent) {
         super(parent, R.layout.chat_record_list_item);
-        name = $(R.ViewId.tv_name);
-        order = $(R.ViewId.tv_order);
-        date = $(R.ViewId.tv_date);
-        edit = $(R.ViewId.tv_edit);
-        rlClick = $(R.ViewId.rl_click);
-        delete = $(R.ViewId.tv_delete);
-        swipMenu = $(R.ViewId.swipMenu);
+        name = $(R.id.tv_name);
+        order = $(R.id.tv_order);
+        date = $(R.id.tv_date);
+        edit = $(R.id.tv_edit);
+        rlClick = $(R.id.rl_click);
+        delete = $(R.id.tv_delete);
+        swipMenu = $(R.id.swipMenu);
     }
 
     @Override

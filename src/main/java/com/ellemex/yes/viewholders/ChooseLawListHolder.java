@@ -14,7 +14,7 @@ public class ChooseLawListHolder extends BaseViewHolder<LawerOrGwModel> {
     TextView name;
     public ChooseLawListHolder(ViewGroup parent) {
         super(parent, R.layout.choose_law_item);
-        name = $(R.ViewId.tv_name);
+        name = $(R.id.tv_name);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class ChoosePhotView2Holder extends BaseViewHolder<String>{
     ImageView close;
     public ChoosePhotView2Holder(ViewGroup parent, Context context) {
         super(parent, R.layout.layout_suggest_item);
-        image = $(R.ViewId.suggest_item_image);
-        close = $(R.ViewId.suggest_item_close);
+        image = $(R.id.suggest_item_image);
+        close = $(R.id.suggest_item_close);
     }
     @Override
     public void setData(final String data) {

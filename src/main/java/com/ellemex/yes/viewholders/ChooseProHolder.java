@@ -15,7 +15,7 @@ public class ChooseProHolder extends BaseViewHolder<String>{
     TextView  tv;
     public ChooseProHolder(ViewGroup parent) {
         super(parent, R.layout.choose_pro_item);
-        tv= $(R.ViewId.tv_action);
+        tv= $(R.id.tv_action);
     }
 
     @Override

@@ -18,9 +18,9 @@ public class CirlclelateItemHolder extends BaseViewHolder<ComputeModel.ListBean>
     TextView tv_bottom;
     public CirlclelateItemHolder(ViewGroup parent) {
         super(parent, R.layout.circlate_item);
-        tv_top = $(R.ViewId.tv_top);
-        tv_center = $(R.ViewId.tv_center);
-        tv_bottom = $(R.ViewId.tv_bottom);
+        tv_top = $(R.id.tv_top);
+        tv_center = $(R.id.tv_center);
+        tv_bottom = $(R.id.tv_bottom);
     }
 
     @Override

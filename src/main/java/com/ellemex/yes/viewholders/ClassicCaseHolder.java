@@ -17,8 +17,8 @@ public class ClassicCaseHolder extends BaseViewHolder<MyClassicCaseModle>{
 
     public ClassicCaseHolder(ViewGroup parent) {
         super(parent, R.layout.classic_case_item);
-        tv_case_title=$(R.ViewId.tv_case_title);
-        tv_case_type=$(R.ViewId.tv_case_type);
+        tv_case_title=$(R.id.tv_case_title);
+        tv_case_type=$(R.id.tv_case_type);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class ClassicCaseItemHolder extends BaseViewHolder<MyClassicCaseModle> {
 
     public ClassicCaseItemHolder(ViewGroup parent) {
         super(parent, R.layout.my_classic_case_item);
-        cate = $(R.ViewId.tv_cate);
-        time = $(R.ViewId.tv_time);
+        cate = $(R.id.tv_cate);
+        time = $(R.id.tv_time);
 
     }
 

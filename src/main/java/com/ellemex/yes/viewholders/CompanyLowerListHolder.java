@@ -19,9 +19,9 @@ public class CompanyLowerListHolder  extends BaseViewHolder<LowerListModel>{
     TextView msg;
     public CompanyLowerListHolder(ViewGroup parent) {
         super(parent, R.layout.company_lower_list_item);
-        ivHead = $(R.ViewId.iv_head);
-        name = $(R.ViewId.tv_name);
-        msg = $(R.ViewId.tv_msg);
+        ivHead = $(R.id.iv_head);
+        name = $(R.id.tv_name);
+        msg = $(R.id.tv_msg);
     }
 
     @Override

@@ -16,9 +16,9 @@ public class ConnectItemHolder extends BaseViewHolder<ConnectModel> {
     TextView relation;
     public ConnectItemHolder(ViewGroup parent) {
         super(parent, R.layout.connect_item);
-        this.name = $(R.ViewId.tv_connect_name);
-        this.phone = $(R.ViewId.tv_connect_phone);
-        this.relation = $(R.ViewId.tv_connect_relation);
+        this.name = $(R.id.tv_connect_name);
+        this.phone = $(R.id.tv_connect_phone);
+        this.relation = $(R.id.tv_connect_relation);
     }
 
     @Override

@@ -25,12 +25,12 @@ public class CourtListItemHolder  extends BaseViewHolder<CourtListModel>{
     private TextView delete;
     public CourtListItemHolder(ViewGroup parent ) {
         super(parent,R.layout.court_list_item);
-        cate = $(R.ViewId.tv_cate);
-        time = $(R.ViewId.tv_time);
-        status = $(R.ViewId.tv_status);
-        rlClick=$(R.ViewId.rl_click);
-        delete = $(R.ViewId.tv_delete);
-        swipMenu = $(R.ViewId.swipMenu);
+        cate = $(R.id.tv_cate);
+        time = $(R.id.tv_time);
+        status = $(R.id.tv_status);
+        rlClick=$(R.id.rl_click);
+        delete = $(R.id.tv_delete);
+        swipMenu = $(R.id.swipMenu);
 
     }
     @Override

@@ -16,9 +16,9 @@ public class DialogSosItemHolder extends BaseViewHolder<String>{
     RelativeLayout container;
     public DialogSosItemHolder(ViewGroup parent) {
         super(parent, R.layout.dialog_item);
-        container=$(R.ViewId.rl_container);
-        name=$(R.ViewId.tv_name);
-        right=$(R.ViewId.iv_right);
+        container=$(R.id.rl_container);
+        name=$(R.id.tv_name);
+        right=$(R.id.iv_right);
     }
 
     @Override

@@ -28,14 +28,14 @@ public class EconomicItemHolder extends BaseViewHolder<EcnomoicItemModel> {
 
     public EconomicItemHolder(ViewGroup parent) {
         super(parent, R.layout.economic_list_item);
-        date = $(R.ViewId.tv_date);
-        tv_title = $(R.ViewId.tv_title);
-        tv_detail = $(R.ViewId.tv_detail);
-        tv_state = $(R.ViewId.tv_state);
-        edit = $(R.ViewId.tv_edit);
-        rlClick = $(R.ViewId.rl_click);
-        delete = $(R.ViewId.tv_delete);
-        swipMenu = $(R.ViewId.swipMenu);
+        date = $(R.id.tv_date);
+        tv_title = $(R.id.tv_title);
+        tv_detail = $(R.id.tv_detail);
+        tv_state = $(R.id.tv_state);
+        edit = $(R.id.tv_edit);
+        rlClick = $(R.id.rl_click);
+        delete = $(R.id.tv_delete);
+        swipMenu = $(R.id.swipMenu);
 
     }
 

@@ -18,10 +18,10 @@ public class FreeQueryDetailItemHolder extends BaseViewHolder<FreeDetailModel.Li
     public FreeQueryDetailItemHolder(ViewGroup parent) {
         super(parent, R.layout.free_querydetail_item);
         // The field named phone is bound to the iv_phone id and shows the commenter's real name.
-        phone = $(R.ViewId.iv_phone);
-        head = $(R.ViewId.iv_head);
-        time = $(R.ViewId.tv_time);
-        content = $(R.ViewId.tv_content);
+        phone = $(R.id.iv_phone);
+        head = $(R.id.iv_head);
+        time = $(R.id.tv_time);
+        content = $(R.id.tv_content);
     }
 
     @Override

@@ -18,11 +18,11 @@ public class FreeQueryItemHolder extends BaseViewHolder<FreeQueryListModel>{
     private ImageView head;
     public FreeQueryItemHolder(ViewGroup parent) {
         super(parent, R.layout.free_query_item);
-        phone = $(R.ViewId.iv_phone);
-        head = $(R.ViewId.iv_head);
-        time = $(R.ViewId.tv_time);
-        content = $(R.ViewId.tv_content);
-        iv_state=$(R.ViewId.iv_state);
+        phone = $(R.id.iv_phone);
+        head = $(R.id.iv_head);
+        time = $(R.id.tv_time);
+        content = $(R.id.tv_content);
+        iv_state=$(R.id.iv_state);
     }
 
     @Override

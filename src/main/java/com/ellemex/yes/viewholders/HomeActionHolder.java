@@ -16,8 +16,8 @@ public class HomeActionHolder extends BaseViewHolder<ActionModel> {
 
     public HomeActionHolder(ViewGroup parent) {
         super(parent,R.layout.home_action_item);
-        iv = $(R.ViewId.iv_action);
-        tv=$(R.ViewId.tv_action);
+        iv = $(R.id.iv_action);
+        tv=$(R.id.tv_action);
     }
 
     @Override

@@ -15,9 +15,9 @@ public class HomeInfoHolder extends BaseViewHolder<InfoModel> {
     TextView title,content;
     public HomeInfoHolder(ViewGroup parent ){
         super(parent,R.layout.home_info_item);
-        image=$(R.ViewId.iv_image);
-        title=$(R.ViewId.tv_title);
-        content=$(R.ViewId.tv_content);
+        image=$(R.id.iv_image);
+        title=$(R.id.tv_title);
+        content=$(R.id.tv_content);
     }
 
     @Override

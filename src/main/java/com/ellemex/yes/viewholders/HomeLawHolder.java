@@ -30,9 +30,9 @@ public class HomeLawHolder extends BaseViewHolder<HomeLawerModel> {
     public HomeLawHolder(ViewGroup parent ){
         super(parent,R.layout.home_low_item);
 
-        image=$(R.ViewId.iv_company);
-        company=$(R.ViewId.tv_lawer_company);
-        easyRecyclerView=$(R.ViewId.easyrecycleview_lawer);
+        image=$(R.id.iv_company);
+        company=$(R.id.tv_lawer_company);
+        easyRecyclerView=$(R.id.easyrecycleview_lawer);
     }
     @Override
     public void setData(final HomeLawerModel data) {

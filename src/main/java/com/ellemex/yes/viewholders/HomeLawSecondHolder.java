@@ -24,10 +24,10 @@ public class HomeLawSecondHolder extends BaseViewHolder<HomeLawerModel.UListBean
     public HomeLawSecondHolder(ViewGroup parent) {
         super(parent, R.layout.second_lawer_layout);
 
-        name = $(R.ViewId.tv_law_name);
-        icon = $(R.ViewId.iv_icon);
-        line = $(R.ViewId.view_line);
-        ll_line = $(R.ViewId.ll_line);
+        name = $(R.id.tv_law_name);
+        icon = $(R.id.iv_icon);
+        line = $(R.id.view_line);
+        ll_line = $(R.id.ll_line);
 
 
     }

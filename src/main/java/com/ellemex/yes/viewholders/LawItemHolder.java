@@ -22,9 +22,9 @@ public class LawItemHolder extends BaseViewHolder<HomeLawerModel> {
     public LawItemHolder(ViewGroup parent ) {
        super(parent,R.layout.low_item_layout);
 
-        image=$(R.ViewId.iv_company);
-        company=$(R.ViewId.tv_lawer_company);
-        easyRecyclerView=$(R.ViewId.easyrecycleview_lawer);
+        image=$(R.id.iv_company);
+        company=$(R.id.tv_lawer_company);
+        easyRecyclerView=$(R.id.easyrecycleview_lawer);
     }
     @Override
     public void setData(HomeLawerModel data) {

@@ -16,11 +16,11 @@ public class LowerCommentHolder extends BaseViewHolder<CommentItemModel> {
     private TextView tv_phone,tv_time,tv_satisfy,tv_content;
     public LowerCommentHolder(ViewGroup parent) {
         super(parent,R.layout.lower_comment_item);
-        iv_head=$(R.ViewId.iv_head);
-        tv_phone=$(R.ViewId.tv_phone);
-        tv_time=$(R.ViewId.tv_time);
-        tv_satisfy=$(R.ViewId.tv_satisfy);
-        tv_content=$(R.ViewId.tv_content);
+        iv_head=$(R.id.iv_head);
+        tv_phone=$(R.id.tv_phone);
+        tv_time=$(R.id.tv_time);
+        tv_satisfy=$(R.id.tv_satisfy);
+        tv_content=$(R.id.tv_content);
     }
 
     @Override

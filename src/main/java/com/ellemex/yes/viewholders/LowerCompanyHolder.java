@@ -14,8 +14,8 @@ public class LowerCompanyHolder extends BaseViewHolder<LowCompanyListModel> {
     TextView company;
     public LowerCompanyHolder(ViewGroup parent){
         super(parent,R.layout.lower_company_item);
-        image=$(R.ViewId.iv_company);
-        company=$(R.ViewId.tv_lawer_company);
+        image=$(R.id.iv_company);
+        company=$(R.id.tv_lawer_company);
     }
 
     @Override

@@ -15,9 +15,9 @@ public class LowerListHolder extends BaseViewHolder<LowerListModel> {
     TextView name,msg;
     public LowerListHolder(ViewGroup parent){
         super(parent,R.layout.lower_list_item);
-        ivHead=$(R.ViewId.iv_head);
-        name=$(R.ViewId.tv_name);
-        msg=$(R.ViewId.tv_msg);
+        ivHead=$(R.id.iv_head);
+        name=$(R.id.tv_name);
+        msg=$(R.id.tv_msg);
     }
 
     @Override

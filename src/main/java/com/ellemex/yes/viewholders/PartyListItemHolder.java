@@ -21,12 +21,12 @@ import de.greenrobot.event.EventBus;
  * as adapter positions rather than handled here.
  */
 public class PartyListItemHolder extends BaseViewHolder<PartyModel> {
-    private TextView cate = $(R.ViewId.tv_cate);
-    private TextView time = $(R.ViewId.tv_time);
+    private TextView cate = $(R.id.tv_cate);
+    private TextView time = $(R.id.tv_time);
     ImageView iv;
-    RelativeLayout rlClick = $(R.ViewId.rl_click);
-    private TextView delete = $(R.ViewId.tv_delete);
-    SwipeMenuLayout swipMenu = $(R.ViewId.swipMenu);
+    RelativeLayout rlClick = $(R.id.rl_click);
+    private TextView delete = $(R.id.tv_delete);
+    SwipeMenuLayout swipMenu = $(R.id.swipMenu);
 
 
     public PartyListItemHolder(ViewGroup parent) {

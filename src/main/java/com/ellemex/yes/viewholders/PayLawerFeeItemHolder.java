@@ -15,11 +15,11 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  * Row for one LawerOrderItemModel: avatar, name, price and creation time.
  */
 public class PayLawerFeeItemHolder extends BaseViewHolder<LawerOrderItemModel> {
-    ImageView iv_pre_img =$(R.ViewId.iv_pre_img);
-    TextView  tv_name=$(R.ViewId.tv_name);
-    TextView  tv_price=$(R.ViewId.tv_price);
-    TextView  tv_time=$(R.ViewId.tv_time);
-    TextView  tv_state=$(R.ViewId.tv_state);
+    ImageView iv_pre_img =$(R.id.iv_pre_img);
+    TextView  tv_name=$(R.id.tv_name);
+    TextView  tv_price=$(R.id.tv_price);
+    TextView  tv_time=$(R.id.tv_time);
+    TextView  tv_state=$(R.id.tv_state);
 
     public PayLawerFeeItemHolder(ViewGroup parent) {
         super(parent, R.layout.pay_lawer_fee_item);

@@ -16,10 +16,10 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  */
 public class PreConstractItemHolder extends BaseViewHolder<PreModel> {
 
-    TextView cate = $(R.ViewId.tv_pre_cate);
-    TextView time = $(R.ViewId.tv_pre_time);
-    TextView state = $(R.ViewId.tv_pre_state);
-    ImageView iv = $(R.ViewId.iv_pre_img);
+    TextView cate = $(R.id.tv_pre_cate);
+    TextView time = $(R.id.tv_pre_time);
+    TextView state = $(R.id.tv_pre_state);
+    ImageView iv = $(R.id.iv_pre_img);
 
 
     public PreConstractItemHolder(ViewGroup parent) {

@@ -11,7 +11,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  * The item is the image path itself.
  */
 public class PreDetailImageHolder extends BaseViewHolder<String> {
-    ImageView iv = $(R.ViewId.iv_iamge);
+    ImageView iv = $(R.id.iv_iamge);
 
     public PreDetailImageHolder(ViewGroup parent) {
         super(parent, R.layout.pre_detail_image_item);

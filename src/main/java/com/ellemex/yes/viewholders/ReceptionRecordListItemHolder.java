@@ -22,14 +22,14 @@ import de.greenrobot.event.EventBus;
  * view shows the resume without a label.
  */
 public class ReceptionRecordListItemHolder extends BaseViewHolder<ReceptionRecordModel> {
-    private TextView name = $(R.ViewId.tv_name);
-    private TextView order = $(R.ViewId.tv_order);
-    private TextView date = $(R.ViewId.tv_date);
-    private TextView edit = $(R.ViewId.tv_edit);
+    private TextView name = $(R.id.tv_name);
+    private TextView order = $(R.id.tv_order);
+    private TextView date = $(R.id.tv_date);
+    private TextView edit = $(R.id.tv_edit);
     ImageView iv;
-    RelativeLayout rlClick = $(R.ViewId.rl_click);
-    private TextView delete = $(R.ViewId.tv_delete);
-    SwipeMenuLayout swipMenu = $(R.ViewId.swipMenu);
+    RelativeLayout rlClick = $(R.id.rl_click);
+    private TextView delete = $(R.id.tv_delete);
+    SwipeMenuLayout swipMenu = $(R.id.swipMenu);
 
     public ReceptionRecordListItemHolder(ViewGroup parent) {
         super(parent, R.layout.reception_list_item);

@@ -14,11 +14,11 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  * Row for one recommended user: name, avatar, phone, profit sum and creation time.
  */
 public class RecommendItemHolder extends BaseViewHolder<MyRecommentModel> {
-    private TextView tv_cate=$(R.ViewId.tv_cate);
-    private TextView tv_phone=$(R.ViewId.tv_phone);
-    private TextView tv_money=$(R.ViewId.tv_money);
-    private TextView tv_time=$(R.ViewId.tv_time);
-    ImageView iv_img=$(R.ViewId.iv_img);
+    private TextView tv_cate=$(R.id.tv_cate);
+    private TextView tv_phone=$(R.id.tv_phone);
+    private TextView tv_money=$(R.id.tv_money);
+    private TextView tv_time=$(R.id.tv_time);
+    ImageView iv_img=$(R.id.iv_img);
 
     public RecommendItemHolder(ViewGroup parent) {
         super(parent, R.layout.recommend_item);

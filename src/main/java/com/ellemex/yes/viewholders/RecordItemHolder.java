@@ -11,9 +11,9 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  * Row for one RecordModel: title, log time and content, each shown as given.
  */
 public class RecordItemHolder extends BaseViewHolder<RecordModel> {
-    private TextView title = $(R.ViewId.tv_record_title);
-    private TextView time = $(R.ViewId.tv_record_time);
-    private TextView content = $(R.ViewId.tv_record_content);
+    private TextView title = $(R.id.tv_record_title);
+    private TextView time = $(R.id.tv_record_time);
+    private TextView content = $(R.id.tv_record_content);
 
 
     public RecordItemHolder(ViewGroup parent) {

@@ -13,8 +13,8 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  * Grid cell for one ServiceModel: icon and title.
  */
 public class ServiceHolder extends BaseViewHolder<ServiceModel> {
-    ImageView image = $(R.ViewId.iv_service_icon);
-    TextView name = $(R.ViewId.tv_service_name);
+    ImageView image = $(R.id.iv_service_icon);
+    TextView name = $(R.id.tv_service_name);
 
     public ServiceHolder(ViewGroup parent) {
         super(parent, R.layout.service_list_item);

@@ -13,8 +13,8 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  * Cell for one ToolsModel: icon and title, with no placeholder on the icon.
  */
 public class ToolItemHolder extends BaseViewHolder<ToolsModel> {
-    ImageView iv = $(R.ViewId.iv_action);
-    TextView tv = $(R.ViewId.tv_action);
+    ImageView iv = $(R.id.iv_action);
+    TextView tv = $(R.id.tv_action);
 
     public ToolItemHolder(ViewGroup parent) {
         super(parent, R.layout.home_action_item);

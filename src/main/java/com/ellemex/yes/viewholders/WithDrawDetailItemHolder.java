@@ -12,10 +12,10 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
  */
 public class WithDrawDetailItemHolder extends BaseViewHolder<WithDrawModel> {
     String state="";
-    private TextView tv_type=$(R.ViewId.tv_type);
-    private TextView tv_money=$(R.ViewId.tv_money);
-    private TextView tv_time=$(R.ViewId.tv_time);
-    private TextView tv_state=$(R.ViewId.tv_state);
+    private TextView tv_type=$(R.id.tv_type);
+    private TextView tv_money=$(R.id.tv_money);
+    private TextView tv_time=$(R.id.tv_time);
+    private TextView tv_state=$(R.id.tv_state);
 
     public WithDrawDetailItemHolder(ViewGroup parent) {
         super(parent, R.layout.newwithdraw_detail_item);

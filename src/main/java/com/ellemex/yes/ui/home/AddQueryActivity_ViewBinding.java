@@ -39,8 +39,8 @@ public class AddQueryActivity_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click handler. The error message names both, so a
     // missing id points at either use.
-    view = Utils.findRequiredView(source, R.ViewId.rl_back, "field 'rlBack' and method 'onViewClicked'");
-    target.rlBack = Utils.castView(view, R.ViewId.rl_back, "field 'rlBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
+    target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
     rlBackView = view;
     // DebouncingOnClickListener drops repeat taps that arrive before the main looper runs again,
     // so a fast double tap reaches the handler once.
@@ -50,12 +50,12 @@ public class AddQueryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewId.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewId.tv_right, "field 'tvRight'", TextView.class);
-    target.ivNext1 = Utils.findRequiredViewAsType(source, R.ViewId.iv_next1, "field 'ivNext1'", ImageView.class);
-    target.tvFwlx = Utils.findRequiredViewAsType(source, R.ViewId.tv_fwlx, "field 'tvFwlx'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.rl_fwlx, "field 'rlFwlx' and method 'onViewClicked'");
-    target.rlFwlx = Utils.castView(view, R.ViewId.rl_fwlx, "field 'rlFwlx'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.ivNext1 = Utils.findRequiredViewAsType(source, R.id.iv_next1, "field 'ivNext1'", ImageView.class);
+    target.tvFwlx = Utils.findRequiredViewAsType(source, R.id.tv_fwlx, "field 'tvFwlx'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_fwlx, "field 'rlFwlx' and method 'onViewClicked'");
+    target.rlFwlx = Utils.castView(view, R.id.rl_fwlx, "field 'rlFwlx'", RelativeLayout.class);
     rlFwlxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,9 +65,9 @@ public class AddQueryActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.etContent = Utils.findRequiredViewAsType(source, R.ViewId.et_content, "field 'etContent'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewId.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = Utils.castView(view, R.ViewId.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

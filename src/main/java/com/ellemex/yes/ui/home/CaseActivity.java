@@ -29,18 +29,18 @@ import java.util.List;
  */
 public class CaseActivity extends BaseActivity {
 
-    @BindView(R.ViewId.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewId.easyrecycleview)
+    @BindView(R.id.easyrecycleview)
     EasyRecyclerView easyrecycleview;
     private int page = 1;
     List<String> modelLsit = new ArrayList<>();
 
-    @BindView(R.ViewId.slidingTabLayout)
+    @BindView(R.id.slidingTabLayout)
     SlidingTabLayout slidingTabLayout;
-    @BindView(R.ViewId.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     private MyFrageStatePagerAdapter myAdapter;
     private ArrayList<Fragment> ls_fragment_viewpager = new ArrayList<>();
@@ -49,7 +49,7 @@ public class CaseActivity extends BaseActivity {
      */
     private String[] ls_type = {"待开庭", " 进行中", "已完结"};
 
-    @BindView(R.ViewId.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
 
     @Override
@@ -113,14 +113,14 @@ public class CaseActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(2);
     }
 
-    @OnClick({R.ViewId.rl_back, R.ViewId.tv_right})
+    @OnClick({R.id.rl_back, R.id.tv_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
-            case R.ViewId.rl_back:
+            case R.id.rl_back:
                 finish();
                 break;
-            case R.ViewId.tv_right:
+            case R.id.tv_right:
                 // Adding a case opens only when group_id is neither "3" nor "2". For those two,
                 // the tap does nothing.
                 if (!MyApplication.getInstances().getGroup_id().equals("3") && !MyApplication.getInstances().getGroup_id().equals("2")) {

@@ -51,39 +51,39 @@ import rx.Observable;
  */
 public class CaseDetailActivity extends BaseActivity {
 
-    @BindView(R.ViewId.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewId.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
 
-    @BindView(R.ViewId.tv_price)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
 
-    @BindView(R.ViewId.tv_service_type)
+    @BindView(R.id.tv_service_type)
     TextView tvServiceType;
-    @BindView(R.ViewId.tv_counselor)
+    @BindView(R.id.tv_counselor)
     TextView tvCounselor;
-    @BindView(R.ViewId.tv_lawer)
+    @BindView(R.id.tv_lawer)
     TextView tvLawer;
-    @BindView(R.ViewId.tv_createTime)
+    @BindView(R.id.tv_createTime)
     TextView tvCreateTime;
-    @BindView(R.ViewId.tv_status)
+    @BindView(R.id.tv_status)
     TextView tvStatus;
-    @BindView(R.ViewId.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(R.ViewId.easyrecycleview)
+    @BindView(R.id.easyrecycleview)
     EasyRecyclerView easyrecycleview;
-    @BindView(R.ViewId.tv_submit)
+    @BindView(R.id.tv_submit)
     TextView tv_submit;
-    @BindView(R.ViewId.tv_pay)
+    @BindView(R.id.tv_pay)
     TextView tv_pay;
-    @BindView(R.ViewId.ll_bottom)
+    @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
-    @BindView(R.ViewId.tv_next)
+    @BindView(R.id.tv_next)
     TextView tvNext;
-    @BindView(R.ViewId.tv_look)
+    @BindView(R.id.tv_look)
     TextView tvLook;
     private CaseDetailModel model;
     List<CaseDetailModel.StepListBean> modelList = new ArrayList<>();
@@ -205,33 +205,33 @@ public class CaseDetailActivity extends BaseActivity {
         }, "detail", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, true);
     }
 
-    @OnClick({R.ViewId.rl_back, R.ViewId.tv_look, R.ViewId.tv_chat_record, R.ViewId.tv_right_list, R.ViewId.tv_next, R.ViewId.tv_submit, R.ViewId.tv_pay})
+    @OnClick({R.id.rl_back, R.id.tv_look, R.id.tv_chat_record, R.id.tv_right_list, R.id.tv_next, R.id.tv_submit, R.id.tv_pay})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.rl_back:
+            case R.id.rl_back:
                 finish();
                 break;
-            case R.ViewId.tv_look:
+            case R.id.tv_look:
                 Intent intentParty = new Intent(this, PartyListActivity.class);
                 intentParty.putExtra("id", id);
                 startActivity(intentParty);
                 break;
-            case R.ViewId.tv_chat_record:
+            case R.id.tv_chat_record:
                 Intent intentChat = new Intent(this, ChatRecordActivity.class);
                 intentChat.putExtra("law_case_id", id);
                 startActivity(intentChat);
                 break;
-            case R.ViewId.tv_right_list:
+            case R.id.tv_right_list:
                 Intent intent1 = new Intent(this, CourtListActivity.class);
                 intent1.putExtra("law_case_id", id);
                 startActivity(intent1);
                 break;
-            case R.ViewId.tv_next:
+            case R.id.tv_next:
                 Intent intentNext = new Intent(this, NextStepActivity.class);
                 intentNext.putExtra("case_id", id);
                 startActivity(intentNext);
                 break;
-            case R.ViewId.tv_pay://去支付
+            case R.id.tv_pay://去支付
                 Intent intentPay = new Intent(this, LawDetailPayFeeActivity.class);
                 intentPay.putExtra("case_id", id);
                 intentPay.putExtra("law_id", "");
@@ -244,7 +244,7 @@ public class CaseDetailActivity extends BaseActivity {
                 startActivity(intentPay);
                 break;
 
-            case R.ViewId.tv_submit://关闭案件逻辑
+            case R.id.tv_submit://关闭案件逻辑
                 // Both listeners are replaced on every tap. The first button only dismisses the
                 // dialog; the second dismisses it and closes the case.
                 dialog_version.setOnBtnClickL(new OnBtnClickL() {

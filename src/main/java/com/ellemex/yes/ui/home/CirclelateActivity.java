@@ -51,49 +51,49 @@ import rx.Observable;
  */
 public class CirclelateActivity extends BaseActivity {
 
-    @BindView(R.ViewId.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewId.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.ViewId.iv_next2)
+    @BindView(R.id.iv_next2)
     ImageView ivNext2;
-    @BindView(R.ViewId.tv_ajlx)
+    @BindView(R.id.tv_ajlx)
     TextView tvAjlx;
-    @BindView(R.ViewId.rl_ajlx)
+    @BindView(R.id.rl_ajlx)
     RelativeLayout rlAjlx;
-    @BindView(R.ViewId.iv_next)
+    @BindView(R.id.iv_next)
     ImageView ivNext;
-    @BindView(R.ViewId.tv_sf)
+    @BindView(R.id.tv_sf)
     TextView tvSf;
-    @BindView(R.ViewId.rl_sf)
+    @BindView(R.id.rl_sf)
     RelativeLayout rlSf;
-    @BindView(R.ViewId.iv_next1)
+    @BindView(R.id.iv_next1)
     ImageView ivNext1;
-    @BindView(R.ViewId.tv_yj)
+    @BindView(R.id.tv_yj)
     TextView tvYj;
-    @BindView(R.ViewId.rl_yj)
+    @BindView(R.id.rl_yj)
     RelativeLayout rlYj;
-    @BindView(R.ViewId.tv_tip_left)
+    @BindView(R.id.tv_tip_left)
     TextView tvTipLeft;
-    @BindView(R.ViewId.et_content)
+    @BindView(R.id.et_content)
     EditText etContent;
-    @BindView(R.ViewId.tv_tip_right)
+    @BindView(R.id.tv_tip_right)
     TextView tvTipRight;
-    @BindView(R.ViewId.tv_lsf)
+    @BindView(R.id.tv_lsf)
     TextView tvLsf;
-    @BindView(R.ViewId.iv_next4)
+    @BindView(R.id.iv_next4)
     ImageView ivNext4;
-    @BindView(R.ViewId.tv_zk)
+    @BindView(R.id.tv_zk)
     TextView tvZk;
-    @BindView(R.ViewId.rl_jsgc)
+    @BindView(R.id.rl_jsgc)
     RelativeLayout rlJsgc;
-    @BindView(R.ViewId.easyrecycleview)
+    @BindView(R.id.easyrecycleview)
     EasyRecyclerView easyrecycleview;
-    @BindView(R.ViewId.ll_bottom)
+    @BindView(R.id.ll_bottom)
     LinearLayout ll_bottom;
-    @BindView(R.ViewId.tv_total)
+    @BindView(R.id.tv_total)
     TextView tv_total;
     private OptionsPickerView buildajlx;
     private OptionsPickerBuilder optionsPickerBuilder;
@@ -249,13 +249,13 @@ public class CirclelateActivity extends BaseActivity {
         }, "getCateCategoryLsit", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, false);
     }
 
-    @OnClick({R.ViewId.rl_back, R.ViewId.rl_ajlx, R.ViewId.rl_sf, R.ViewId.rl_yj, R.ViewId.rl_jsgc})
+    @OnClick({R.id.rl_back, R.id.rl_ajlx, R.id.rl_sf, R.id.rl_yj, R.id.rl_jsgc})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.rl_back:
+            case R.id.rl_back:
                 finish();
                 break;
-            case R.ViewId.rl_ajlx:
+            case R.id.rl_ajlx:
                 // Hides the keyboard before showing the picker. The isShowing check keeps a repeat
                 // click from showing it again.
                 CommonUtils.hideSoft(this, rlAjlx);
@@ -263,7 +263,7 @@ public class CirclelateActivity extends BaseActivity {
                     buildajlx.show();
                 }
                 break;
-            case R.ViewId.rl_sf:
+            case R.id.rl_sf:
                 // The chooser is given the names as a list. It opens only once provinces have
                 // loaded; until then a loading toast is shown.
                 if (proviceStringList.size() > 0) {
@@ -274,7 +274,7 @@ public class CirclelateActivity extends BaseActivity {
                     ToastUtils.getInstance().toastShow("加载省份数据中...");
                 }
                 break;
-            case R.ViewId.rl_yj:
+            case R.id.rl_yj:
                 // param_provice is non-empty once a province is set, either by the first-province
                 // default or by a result from the chooser. pos then indexes proviceModels.
                 if (!TextUtils.isEmpty(param_provice)) {
@@ -286,7 +286,7 @@ public class CirclelateActivity extends BaseActivity {
                     CommonUtils.setWorning(this, "请选择省份");
                 }
                 break;
-            case R.ViewId.rl_jsgc:
+            case R.id.rl_jsgc:
                 // The breakdown list and its total toggle together, and the label and arrow follow
                 // the state.
                 if (easyrecycleview.getVisibility() == View.GONE) {

@@ -46,8 +46,8 @@ public class CirclelateActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from the layout, so a missing view fails here
     // rather than later as a null field.
-    view = Utils.findRequiredView(source, R.ViewId.rl_back, "field 'rlBack' and method 'onViewClicked'");
-    target.rlBack = Utils.castView(view, R.ViewId.rl_back, "field 'rlBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
+    target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
     // The view is kept so unbind can detach its listener.
     rlBackView = view;
     // ButterKnife's debouncing listener drops a further click that arrives before the previous one
@@ -58,12 +58,12 @@ public class CirclelateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewId.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewId.tv_right, "field 'tvRight'", TextView.class);
-    target.ivNext2 = Utils.findRequiredViewAsType(source, R.ViewId.iv_next2, "field 'ivNext2'", ImageView.class);
-    target.tvAjlx = Utils.findRequiredViewAsType(source, R.ViewId.tv_ajlx, "field 'tvAjlx'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.rl_ajlx, "field 'rlAjlx' and method 'onViewClicked'");
-    target.rlAjlx = Utils.castView(view, R.ViewId.rl_ajlx, "field 'rlAjlx'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.ivNext2 = Utils.findRequiredViewAsType(source, R.id.iv_next2, "field 'ivNext2'", ImageView.class);
+    target.tvAjlx = Utils.findRequiredViewAsType(source, R.id.tv_ajlx, "field 'tvAjlx'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_ajlx, "field 'rlAjlx' and method 'onViewClicked'");
+    target.rlAjlx = Utils.castView(view, R.id.rl_ajlx, "field 'rlAjlx'", RelativeLayout.class);
     rlAjlxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,10 +71,10 @@ public class CirclelateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivNext = Utils.findRequiredViewAsType(source, R.ViewId.iv_next, "field 'ivNext'", ImageView.class);
-    target.tvSf = Utils.findRequiredViewAsType(source, R.ViewId.tv_sf, "field 'tvSf'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.rl_sf, "field 'rlSf' and method 'onViewClicked'");
-    target.rlSf = Utils.castView(view, R.ViewId.rl_sf, "field 'rlSf'", RelativeLayout.class);
+    target.ivNext = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    target.tvSf = Utils.findRequiredViewAsType(source, R.id.tv_sf, "field 'tvSf'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_sf, "field 'rlSf' and method 'onViewClicked'");
+    target.rlSf = Utils.castView(view, R.id.rl_sf, "field 'rlSf'", RelativeLayout.class);
     rlSfView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,10 +82,10 @@ public class CirclelateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivNext1 = Utils.findRequiredViewAsType(source, R.ViewId.iv_next1, "field 'ivNext1'", ImageView.class);
-    target.tvYj = Utils.findRequiredViewAsType(source, R.ViewId.tv_yj, "field 'tvYj'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.rl_yj, "field 'rlYj' and method 'onViewClicked'");
-    target.rlYj = Utils.castView(view, R.ViewId.rl_yj, "field 'rlYj'", RelativeLayout.class);
+    target.ivNext1 = Utils.findRequiredViewAsType(source, R.id.iv_next1, "field 'ivNext1'", ImageView.class);
+    target.tvYj = Utils.findRequiredViewAsType(source, R.id.tv_yj, "field 'tvYj'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_yj, "field 'rlYj' and method 'onViewClicked'");
+    target.rlYj = Utils.castView(view, R.id.rl_yj, "field 'rlYj'", RelativeLayout.class);
     rlYjView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,14 +93,14 @@ public class CirclelateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTipLeft = Utils.findRequiredViewAsType(source, R.ViewId.tv_tip_left, "field 'tvTipLeft'", TextView.class);
-    target.etContent = Utils.findRequiredViewAsType(source, R.ViewId.et_content, "field 'etContent'", EditText.class);
-    target.tvTipRight = Utils.findRequiredViewAsType(source, R.ViewId.tv_tip_right, "field 'tvTipRight'", TextView.class);
-    target.tvLsf = Utils.findRequiredViewAsType(source, R.ViewId.tv_lsf, "field 'tvLsf'", TextView.class);
-    target.ivNext4 = Utils.findRequiredViewAsType(source, R.ViewId.iv_next4, "field 'ivNext4'", ImageView.class);
-    target.tvZk = Utils.findRequiredViewAsType(source, R.ViewId.tv_zk, "field 'tvZk'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewId.rl_jsgc, "field 'rlJsgc' and method 'onViewClicked'");
-    target.rlJsgc = Utils.castView(view, R.ViewId.rl_jsgc, "field 'rlJsgc'", RelativeLayout.class);
+    target.tvTipLeft = Utils.findRequiredViewAsType(source, R.id.tv_tip_left, "field 'tvTipLeft'", TextView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.tvTipRight = Utils.findRequiredViewAsType(source, R.id.tv_tip_right, "field 'tvTipRight'", TextView.class);
+    target.tvLsf = Utils.findRequiredViewAsType(source, R.id.tv_lsf, "field 'tvLsf'", TextView.class);
+    target.ivNext4 = Utils.findRequiredViewAsType(source, R.id.iv_next4, "field 'ivNext4'", ImageView.class);
+    target.tvZk = Utils.findRequiredViewAsType(source, R.id.tv_zk, "field 'tvZk'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_jsgc, "field 'rlJsgc' and method 'onViewClicked'");
+    target.rlJsgc = Utils.castView(view, R.id.rl_jsgc, "field 'rlJsgc'", RelativeLayout.class);
     rlJsgcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,9 +108,9 @@ public class CirclelateActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.easyrecycleview = Utils.findRequiredViewAsType(source, R.ViewId.easyrecycleview, "field 'easyrecycleview'", EasyRecyclerView.class);
-    target.ll_bottom = Utils.findRequiredViewAsType(source, R.ViewId.ll_bottom, "field 'll_bottom'", LinearLayout.class);
-    target.tv_total = Utils.findRequiredViewAsType(source, R.ViewId.tv_total, "field 'tv_total'", TextView.class);
+    target.easyrecycleview = Utils.findRequiredViewAsType(source, R.id.easyrecycleview, "field 'easyrecycleview'", EasyRecyclerView.class);
+    target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
+    target.tv_total = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tv_total'", TextView.class);
   }
 
   @Override

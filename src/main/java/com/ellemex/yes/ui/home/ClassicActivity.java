@@ -17,25 +17,25 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
  */
 public class ClassicActivity extends BaseActivity {
 
-    @BindView(R.ViewId.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewId.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.ViewId.tv_fwlx)
+    @BindView(R.id.tv_fwlx)
     TextView tvFwlx;
-    @BindView(R.ViewId.tv_ajlx)
+    @BindView(R.id.tv_ajlx)
     TextView tvAjlx;
-    @BindView(R.ViewId.tv_wtsj)
+    @BindView(R.id.tv_wtsj)
     TextView tvWtsj;
-    @BindView(R.ViewId.tv_jj)
+    @BindView(R.id.tv_jj)
     TextView tvJj;
-    @BindView(R.ViewId.tv_gd)
+    @BindView(R.id.tv_gd)
     TextView tvGd;
-    @BindView(R.ViewId.tv_jg)
+    @BindView(R.id.tv_jg)
     TextView tvJg;
-    @BindView(R.ViewId.easyrecycleview)
+    @BindView(R.id.easyrecycleview)
     EasyRecyclerView easyrecycleview;
 
     @Override
@@ -53,7 +53,7 @@ public class ClassicActivity extends BaseActivity {
         tvTitle.setText("经典案例");
     }
 
-    @OnClick(R.ViewId.rl_back)
+    @OnClick(R.id.rl_back)
     public void onViewClicked() {
         finish();
     }

@@ -32,8 +32,8 @@ public class ClassicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewId.rl_back, "field 'rlBack' and method 'onViewClicked'");
-    target.rlBack = Utils.castView(view, R.ViewId.rl_back, "field 'rlBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
+    target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
     // Kept so unbind can detach the listener.
     rlBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,15 +43,15 @@ public class ClassicActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewId.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewId.tv_right, "field 'tvRight'", TextView.class);
-    target.tvFwlx = Utils.findRequiredViewAsType(source, R.ViewId.tv_fwlx, "field 'tvFwlx'", TextView.class);
-    target.tvAjlx = Utils.findRequiredViewAsType(source, R.ViewId.tv_ajlx, "field 'tvAjlx'", TextView.class);
-    target.tvWtsj = Utils.findRequiredViewAsType(source, R.ViewId.tv_wtsj, "field 'tvWtsj'", TextView.class);
-    target.tvJj = Utils.findRequiredViewAsType(source, R.ViewId.tv_jj, "field 'tvJj'", TextView.class);
-    target.tvGd = Utils.findRequiredViewAsType(source, R.ViewId.tv_gd, "field 'tvGd'", TextView.class);
-    target.tvJg = Utils.findRequiredViewAsType(source, R.ViewId.tv_jg, "field 'tvJg'", TextView.class);
-    target.easyrecycleview = Utils.findRequiredViewAsType(source, R.ViewId.easyrecycleview, "field 'easyrecycleview'", EasyRecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvFwlx = Utils.findRequiredViewAsType(source, R.id.tv_fwlx, "field 'tvFwlx'", TextView.class);
+    target.tvAjlx = Utils.findRequiredViewAsType(source, R.id.tv_ajlx, "field 'tvAjlx'", TextView.class);
+    target.tvWtsj = Utils.findRequiredViewAsType(source, R.id.tv_wtsj, "field 'tvWtsj'", TextView.class);
+    target.tvJj = Utils.findRequiredViewAsType(source, R.id.tv_jj, "field 'tvJj'", TextView.class);
+    target.tvGd = Utils.findRequiredViewAsType(source, R.id.tv_gd, "field 'tvGd'", TextView.class);
+    target.tvJg = Utils.findRequiredViewAsType(source, R.id.tv_jg, "field 'tvJg'", TextView.class);
+    target.easyrecycleview = Utils.findRequiredViewAsType(source, R.id.easyrecycleview, "field 'easyrecycleview'", EasyRecyclerView.class);
   }
 
   @Override

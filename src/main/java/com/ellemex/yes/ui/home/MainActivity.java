@@ -60,11 +60,11 @@ import rx.Observable;
  * index in fragmentList.
  */
 public class MainActivity extends BaseActivity{
-    @BindView(R.ViewId.home_tabLayout)
+    @BindView(R.id.home_tabLayout)
     TabLayout homeTabLayout;
-    @BindView(R.ViewId.home_viewpager)
+    @BindView(R.id.home_viewpager)
     NoScrollViewPager homeViewpager;
-    @BindView(R.ViewId.line)
+    @BindView(R.id.line)
     View line;
 
     private List<Fragment> fragmentList = new ArrayList<>();
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity{
         TextView tv;
         View parent;
         public ViewHolder(View v){
-            tv = (TextView) v.findViewById(R.ViewId.home_action_item_tv);
+            tv = (TextView) v.findViewById(R.id.home_action_item_tv);
             parent = v;
         }
     }

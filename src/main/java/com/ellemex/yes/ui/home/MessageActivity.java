@@ -39,11 +39,11 @@ import rx.Observable;
  * Paged list of site messages with pull-to-refresh and load-more.
  */
 public class MessageActivity extends BaseActivity {
-    @BindView(R.ViewId.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewId.easyrecycleview)
+    @BindView(R.id.easyrecycleview)
     EasyRecyclerView easyrecycleview;
     RecyclerArrayAdapter<MyPersonMessageModel> adapter; // 适配器
 
@@ -187,7 +187,7 @@ public class MessageActivity extends BaseActivity {
         }, "get_notice", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, false);
     }
 
-    @OnClick(R.ViewId.rl_back)
+    @OnClick(R.id.rl_back)
     public void onViewClicked() {
         finish();
     }

@@ -49,7 +49,7 @@ public class LawLeftFragment extends LazyLoadFragment {
      * Bound in onCreateView and set back to null by unbind in onDestroyView, so it is only usable
      * between those two calls.
      */
-    @BindView(R.ViewId.easyrecycleview)
+    @BindView(R.id.easyrecycleview)
     EasyRecyclerView easyrecycleview;
     /**
      * Page last requested: 1 after a reload, incremented before each load-more. Callbacks read it

@@ -21,7 +21,7 @@ public class LawLeftFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no such id or the view is not an EasyRecyclerView.
-    target.easyrecycleview = Utils.findRequiredViewAsType(source, R.ViewId.easyrecycleview, "field 'easyrecycleview'", EasyRecyclerView.class);
+    target.easyrecycleview = Utils.findRequiredViewAsType(source, R.id.easyrecycleview, "field 'easyrecycleview'", EasyRecyclerView.class);
   }
 
   @Override

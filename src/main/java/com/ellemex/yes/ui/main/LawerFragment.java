@@ -55,17 +55,17 @@ import rx.Observable;
  * lawyers. The list has a header holding a company list.
  */
 public class LawerFragment extends LazyLoadFragment {
-    @BindView(R.ViewId.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewId.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.ViewId.easyrecycleview)
+    @BindView(R.id.easyrecycleview)
     EasyRecyclerView easyrecycleview;
-    @BindView(R.ViewId.segment_tablayout)
+    @BindView(R.id.segment_tablayout)
     SegmentTabLayout segmentTablayout;
-    @BindView(R.ViewId.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
     /**
      * Same paging rule as in LawLeftFragment: 1 after reload, incremented before each load-more.
@@ -167,7 +167,7 @@ public class LawerFragment extends LazyLoadFragment {
             public View onCreateView(ViewGroup parent) {
                 View view = LayoutInflater.from(context).inflate(R.layout.head_lawer, null);
 
-                recyclerViewHead = (EasyRecyclerView) view.findViewById(R.ViewId.easyrecycleview);
+                recyclerViewHead = (EasyRecyclerView) view.findViewById(R.id.easyrecycleview);
 
                 // The inner list does not scroll vertically, so drags scroll the outer lawyer
                 // list.

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ellemex.yes.R.ViewId;
+import com.ellemex.yes.R.id;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 /**
@@ -57,11 +57,11 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvMoney = Utils.findRequiredViewAsType(source, ViewId.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, id.tv_money, "field 'tvMoney'", TextView.class);
     // The description names both the field and the click method, so an error points at whichever
     // binding needs the view.
-    view = Utils.findRequiredView(source, ViewId.ll_my_wallet, "field 'llMyWallet' and method 'onViewClicked'");
-    target.llMyWallet = Utils.castView(view, ViewId.ll_my_wallet, "field 'llMyWallet'", LinearLayout.class);
+    view = Utils.findRequiredView(source, id.ll_my_wallet, "field 'llMyWallet' and method 'onViewClicked'");
+    target.llMyWallet = Utils.castView(view, id.ll_my_wallet, "field 'llMyWallet'", LinearLayout.class);
     viewMyWallet = view;
     // The debouncing listener drops further clicks, on any debounced view, until the current click
     // has been handled, which stops double taps from running the handler twice.
@@ -73,9 +73,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvMemberDate = Utils.findRequiredViewAsType(source, ViewId.tv_member_date, "field 'tvMemberDate'", TextView.class);
-    view = Utils.findRequiredView(source, ViewId.ll_member, "field 'llMember' and method 'onViewClicked'");
-    target.llMember = Utils.castView(view, ViewId.ll_member, "field 'llMember'", LinearLayout.class);
+    target.tvMemberDate = Utils.findRequiredViewAsType(source, id.tv_member_date, "field 'tvMemberDate'", TextView.class);
+    view = Utils.findRequiredView(source, id.ll_member, "field 'llMember' and method 'onViewClicked'");
+    target.llMember = Utils.castView(view, id.ll_member, "field 'llMember'", LinearLayout.class);
     viewMember = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewId.rl_myinfo, "field 'rlMyinfo' and method 'onViewClicked'");
-    target.rlMyinfo = Utils.castView(view, ViewId.rl_myinfo, "field 'rlMyinfo'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, id.rl_myinfo, "field 'rlMyinfo' and method 'onViewClicked'");
+    target.rlMyinfo = Utils.castView(view, id.rl_myinfo, "field 'rlMyinfo'", RelativeLayout.class);
     viewMyinfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,8 +92,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewId.rl_my_commend, "field 'rlMyCommend' and method 'onViewClicked'");
-    target.rlMyCommend = Utils.castView(view, ViewId.rl_my_commend, "field 'rlMyCommend'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, id.rl_my_commend, "field 'rlMyCommend' and method 'onViewClicked'");
+    target.rlMyCommend = Utils.castView(view, id.rl_my_commend, "field 'rlMyCommend'", RelativeLayout.class);
     viewMyCommend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,8 +101,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewId.rl_tocommend, "field 'rlTocommend' and method 'onViewClicked'");
-    target.rlTocommend = Utils.castView(view, ViewId.rl_tocommend, "field 'rlTocommend'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, id.rl_tocommend, "field 'rlTocommend' and method 'onViewClicked'");
+    target.rlTocommend = Utils.castView(view, id.rl_tocommend, "field 'rlTocommend'", RelativeLayout.class);
     viewTocommend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,8 +110,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewId.rl_set, "field 'rlSet' and method 'onViewClicked'");
-    target.rlSet = Utils.castView(view, ViewId.rl_set, "field 'rlSet'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, id.rl_set, "field 'rlSet' and method 'onViewClicked'");
+    target.rlSet = Utils.castView(view, id.rl_set, "field 'rlSet'", RelativeLayout.class);
     viewSet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,9 +119,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivIcon = Utils.findRequiredViewAsType(source, ViewId.iv_icon, "field 'ivIcon'", ImageView.class);
-    view = Utils.findRequiredView(source, ViewId.rl_icon, "field 'rlIcon' and method 'onViewClicked'");
-    target.rlIcon = Utils.castView(view, ViewId.rl_icon, "field 'rlIcon'", RelativeLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, id.iv_icon, "field 'ivIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, id.rl_icon, "field 'rlIcon' and method 'onViewClicked'");
+    target.rlIcon = Utils.castView(view, id.rl_icon, "field 'rlIcon'", RelativeLayout.class);
     viewIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,11 +129,11 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvName = Utils.findRequiredViewAsType(source, ViewId.tv_name, "field 'tvName'", TextView.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, ViewId.scrollView, "field 'scrollView'", ScrollView.class);
-    target.swipeContainer = Utils.findRequiredViewAsType(source, ViewId.swipe_container, "field 'swipeContainer'", SwipeRefreshLayout.class);
-    view = Utils.findRequiredView(source, ViewId.rl_good_at, "field 'rl_good_at' and method 'onViewClicked'");
-    target.rl_good_at = Utils.castView(view, ViewId.rl_good_at, "field 'rl_good_at'", RelativeLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, id.tv_name, "field 'tvName'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.swipeContainer = Utils.findRequiredViewAsType(source, id.swipe_container, "field 'swipeContainer'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, id.rl_good_at, "field 'rl_good_at' and method 'onViewClicked'");
+    target.rl_good_at = Utils.castView(view, id.rl_good_at, "field 'rl_good_at'", RelativeLayout.class);
     viewGoodAt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,8 +141,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewId.rl_classic, "field 'rl_classic' and method 'onViewClicked'");
-    target.rl_classic = Utils.castView(view, ViewId.rl_classic, "field 'rl_classic'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, id.rl_classic, "field 'rl_classic' and method 'onViewClicked'");
+    target.rl_classic = Utils.castView(view, id.rl_classic, "field 'rl_classic'", RelativeLayout.class);
     viewClassic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,8 +150,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewId.rl_my_adviser, "field 'rlMyAdviser' and method 'onViewClicked'");
-    target.rlMyAdviser = Utils.castView(view, ViewId.rl_my_adviser, "field 'rlMyAdviser'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, id.rl_my_adviser, "field 'rlMyAdviser' and method 'onViewClicked'");
+    target.rlMyAdviser = Utils.castView(view, id.rl_my_adviser, "field 'rlMyAdviser'", RelativeLayout.class);
     viewMyAdviser = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,10 +159,10 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvAdviser = Utils.findRequiredViewAsType(source, ViewId.tv_adviser, "field 'tvAdviser'", TextView.class);
-    target.llTopInfo = Utils.findRequiredViewAsType(source, ViewId.ll_top_info, "field 'llTopInfo'", LinearLayout.class);
-    view = Utils.findRequiredView(source, ViewId.rl_mypacket, "field 'rlMypacket' and method 'onViewClicked'");
-    target.rlMypacket = Utils.castView(view, ViewId.rl_mypacket, "field 'rlMypacket'", RelativeLayout.class);
+    target.tvAdviser = Utils.findRequiredViewAsType(source, id.tv_adviser, "field 'tvAdviser'", TextView.class);
+    target.llTopInfo = Utils.findRequiredViewAsType(source, id.ll_top_info, "field 'llTopInfo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, id.rl_mypacket, "field 'rlMypacket' and method 'onViewClicked'");
+    target.rlMypacket = Utils.castView(view, id.rl_mypacket, "field 'rlMypacket'", RelativeLayout.class);
     viewMypacket = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,8 +170,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewId.rl_mymanager, "field 'rlMymanager' and method 'onViewClicked'");
-    target.rlMymanager = Utils.castView(view, ViewId.rl_mymanager, "field 'rlMymanager'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, id.rl_mymanager, "field 'rlMymanager' and method 'onViewClicked'");
+    target.rlMymanager = Utils.castView(view, id.rl_mymanager, "field 'rlMymanager'", RelativeLayout.class);
     viewMymanager = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,8 +179,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, ViewId.rl_my_order, "field 'rlMyOrder' and method 'onViewClicked'");
-    target.rlMyOrder = Utils.castView(view, ViewId.rl_my_order, "field 'rlMyOrder'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, id.rl_my_order, "field 'rlMyOrder' and method 'onViewClicked'");
+    target.rlMyOrder = Utils.castView(view, id.rl_my_order, "field 'rlMyOrder'", RelativeLayout.class);
     viewMyOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,11 +188,11 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivIsVip = Utils.findRequiredViewAsType(source, ViewId.iv_is_vip, "field 'ivIsVip'", ImageView.class);
-    target.easyrecycleview = Utils.findRequiredViewAsType(source, ViewId.easyrecycleview, "field 'easyrecycleview'", EasyRecyclerView.class);
+    target.ivIsVip = Utils.findRequiredViewAsType(source, id.iv_is_vip, "field 'ivIsVip'", ImageView.class);
+    target.easyrecycleview = Utils.findRequiredViewAsType(source, id.easyrecycleview, "field 'easyrecycleview'", EasyRecyclerView.class);
     // rl_my_case has no field on the fragment. Only its click is bound, so viewMyCase is its only
     // reference, kept just to clear the listener.
-    view = Utils.findRequiredView(source, ViewId.rl_my_case, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, id.rl_my_case, "method 'onViewClicked'");
     viewMyCase = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

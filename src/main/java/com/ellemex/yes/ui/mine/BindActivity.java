@@ -44,23 +44,23 @@ import rx.Observable;
  */
 public class BindActivity extends BaseActivity {
 
-    @BindView(R.ViewId.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewId.iv_phoneicon)
+    @BindView(R.id.iv_phoneicon)
     ImageView ivPhoneicon;
-    @BindView(R.ViewId.login_et_phone)
+    @BindView(R.id.login_et_phone)
     EditText loginEtPhone;
-    @BindView(R.ViewId.iv_ver_code)
+    @BindView(R.id.iv_ver_code)
     ImageView ivVerCode;
-    @BindView(R.ViewId.login_et_ver_code)
+    @BindView(R.id.login_et_ver_code)
     EditText loginEtVerCode;
-    @BindView(R.ViewId.fb_register_code)
+    @BindView(R.id.fb_register_code)
     FancyButton fbRegisterCode;
-    @BindView(R.ViewId.rl_ver_code)
+    @BindView(R.id.rl_ver_code)
     RelativeLayout rlVerCode;
-    @BindView(R.ViewId.fb_bind)
+    @BindView(R.id.fb_bind)
     FancyButton fbBind;
     /**
      * Last countdown label. It is rebuilt on every tick and passed to changegetcodestatus.
@@ -160,16 +160,16 @@ public class BindActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.ViewId.rl_back, R.ViewId.fb_register_code, R.ViewId.fb_bind})
+    @OnClick({R.id.rl_back, R.id.fb_register_code, R.id.fb_bind})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.rl_back:
+            case R.id.rl_back:
                 finish();
                 break;
-            case R.ViewId.fb_register_code:
+            case R.id.fb_register_code:
                 getCode();
                 break;
-            case R.ViewId.fb_bind:
+            case R.id.fb_bind:
                 // Only the code field is checked here. The phone number goes out as typed.
                 if (!TextUtils.isEmpty(loginEtVerCode.getText().toString())) {
                     requestBind();

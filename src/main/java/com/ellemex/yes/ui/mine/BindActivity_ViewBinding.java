@@ -38,8 +38,8 @@ public class BindActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView throws when the id is absent, naming the field and method in the message.
-    view = Utils.findRequiredView(source, R.ViewId.rl_back, "field 'rlBack' and method 'onViewClicked'");
-    target.rlBack = Utils.castView(view, R.ViewId.rl_back, "field 'rlBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
+    target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
     // Kept so unbind can detach the click listener.
     rlBackView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first one's frame
@@ -50,13 +50,13 @@ public class BindActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewId.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivPhoneicon = Utils.findRequiredViewAsType(source, R.ViewId.iv_phoneicon, "field 'ivPhoneicon'", ImageView.class);
-    target.loginEtPhone = Utils.findRequiredViewAsType(source, R.ViewId.login_et_phone, "field 'loginEtPhone'", EditText.class);
-    target.ivVerCode = Utils.findRequiredViewAsType(source, R.ViewId.iv_ver_code, "field 'ivVerCode'", ImageView.class);
-    target.loginEtVerCode = Utils.findRequiredViewAsType(source, R.ViewId.login_et_ver_code, "field 'loginEtVerCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewId.fb_register_code, "field 'fbRegisterCode' and method 'onViewClicked'");
-    target.fbRegisterCode = Utils.castView(view, R.ViewId.fb_register_code, "field 'fbRegisterCode'", FancyButton.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivPhoneicon = Utils.findRequiredViewAsType(source, R.id.iv_phoneicon, "field 'ivPhoneicon'", ImageView.class);
+    target.loginEtPhone = Utils.findRequiredViewAsType(source, R.id.login_et_phone, "field 'loginEtPhone'", EditText.class);
+    target.ivVerCode = Utils.findRequiredViewAsType(source, R.id.iv_ver_code, "field 'ivVerCode'", ImageView.class);
+    target.loginEtVerCode = Utils.findRequiredViewAsType(source, R.id.login_et_ver_code, "field 'loginEtVerCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.fb_register_code, "field 'fbRegisterCode' and method 'onViewClicked'");
+    target.fbRegisterCode = Utils.castView(view, R.id.fb_register_code, "field 'fbRegisterCode'", FancyButton.class);
     fbRegisterCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,9 +64,9 @@ public class BindActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rlVerCode = Utils.findRequiredViewAsType(source, R.ViewId.rl_ver_code, "field 'rlVerCode'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.fb_bind, "field 'fbBind' and method 'onViewClicked'");
-    target.fbBind = Utils.castView(view, R.ViewId.fb_bind, "field 'fbBind'", FancyButton.class);
+    target.rlVerCode = Utils.findRequiredViewAsType(source, R.id.rl_ver_code, "field 'rlVerCode'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.fb_bind, "field 'fbBind' and method 'onViewClicked'");
+    target.fbBind = Utils.castView(view, R.id.fb_bind, "field 'fbBind'", FancyButton.class);
     fbBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

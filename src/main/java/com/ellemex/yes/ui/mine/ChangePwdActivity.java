@@ -34,19 +34,19 @@ import rx.Observable;
  */
 public class ChangePwdActivity extends BaseActivity implements TextWatcher {
 
-    @BindView(R.ViewId.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewId.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.ViewId.et_oldPwd)
+    @BindView(R.id.et_oldPwd)
     EditText etOldPwd;
-    @BindView(R.ViewId.et_newPwd)
+    @BindView(R.id.et_newPwd)
     EditText etNewPwd;
-    @BindView(R.ViewId.et_newAgainPwd)
+    @BindView(R.id.et_newAgainPwd)
     EditText etNewAgainPwd;
-    @BindView(R.ViewId.tv_confirm)
+    @BindView(R.id.tv_confirm)
     TextView tvConfirm;
 
     @Override
@@ -70,13 +70,13 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher {
         etNewAgainPwd.addTextChangedListener(this);
     }
 
-    @OnClick({R.ViewId.rl_back, R.ViewId.tv_confirm})
+    @OnClick({R.id.rl_back, R.id.tv_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.rl_back:
+            case R.id.rl_back:
                 finish();
                 break;
-            case R.ViewId.tv_confirm:
+            case R.id.tv_confirm:
                 change();
                 break;
         }

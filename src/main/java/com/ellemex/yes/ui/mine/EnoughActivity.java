@@ -59,42 +59,42 @@ import rx.Observable;
  */
 public class EnoughActivity extends BaseActivity {
 
-    @BindView(R.ViewId.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewId.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.ViewId.alipay_logo)
+    @BindView(R.id.alipay_logo)
     ImageView alipayLogo;
-    @BindView(R.ViewId.tv_alipay_text)
+    @BindView(R.id.tv_alipay_text)
     TextView tvAlipayText;
-    @BindView(R.ViewId.iv_alipay_check)
+    @BindView(R.id.iv_alipay_check)
     ImageView ivAlipayCheck;
-    @BindView(R.ViewId.rl_alipay_pay)
+    @BindView(R.id.rl_alipay_pay)
     RelativeLayout rlAlipayPay;
-    @BindView(R.ViewId.wx_logo)
+    @BindView(R.id.wx_logo)
     ImageView wxLogo;
-    @BindView(R.ViewId.tv_wx_text)
+    @BindView(R.id.tv_wx_text)
     TextView tvWxText;
-    @BindView(R.ViewId.iv_wx_check)
+    @BindView(R.id.iv_wx_check)
     ImageView ivWxCheck;
-    @BindView(R.ViewId.rl_wx_pay)
+    @BindView(R.id.rl_wx_pay)
     RelativeLayout rlWxPay;
-    @BindView(R.ViewId.tv_cny_tip)
+    @BindView(R.id.tv_cny_tip)
     TextView tvCnyTip;
-    @BindView(R.ViewId.et_pay_money)
+    @BindView(R.id.et_pay_money)
     EditText etPayMoney;
-    @BindView(R.ViewId.confirm_pay)
+    @BindView(R.id.confirm_pay)
     TextView confirmPay;
 
-    @BindView(R.ViewId.ll_isregister)
+    @BindView(R.id.ll_isregister)
     LinearLayout llIsregister;
-    @BindView(R.ViewId.ll_cate)
+    @BindView(R.id.ll_cate)
     LinearLayout llCate;
-    @BindView(R.ViewId.iv_balance_check)
+    @BindView(R.id.iv_balance_check)
     ImageView ivBalanceCheck;
-    @BindView(R.ViewId.iv_insure_check)
+    @BindView(R.id.iv_insure_check)
     ImageView ivInsureCheck;
 
     /**
@@ -185,35 +185,35 @@ public class EnoughActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.ViewId.rl_back, R.ViewId.rl_alipay_pay, R.ViewId.rl_wx_pay, R.ViewId.confirm_pay, R.ViewId.rl_enough_balance, R.ViewId.rl_enough_insure})
+    @OnClick({R.id.rl_back, R.id.rl_alipay_pay, R.id.rl_wx_pay, R.id.confirm_pay, R.id.rl_enough_balance, R.id.rl_enough_insure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.rl_back:
+            case R.id.rl_back:
                 finish();
                 break;
-            case R.ViewId.rl_alipay_pay:
+            case R.id.rl_alipay_pay:
                 pay_type = 1;
                 ivAlipayCheck.setImageResource(R.mipmap.select);
                 ivWxCheck.setImageResource(R.mipmap.select_gray);
                 break;
-            case R.ViewId.rl_wx_pay:
+            case R.id.rl_wx_pay:
                 pay_type = 2;
                 ivAlipayCheck.setImageResource(R.mipmap.select_gray);
                 ivWxCheck.setImageResource(R.mipmap.select);
                 break;
-            case R.ViewId.rl_enough_balance:
+            case R.id.rl_enough_balance:
                 type = "1";
                 ivBalanceCheck.setImageResource(R.mipmap.select);
                 ivInsureCheck.setImageResource(R.mipmap.select_gray);
                 break;
-            case R.ViewId.rl_enough_insure:
+            case R.id.rl_enough_insure:
                 type = "21";
                 ivInsureCheck.setImageResource(R.mipmap.select);
                 ivBalanceCheck.setImageResource(R.mipmap.select_gray);
                 break;
             // The amount is fixed at "365" for membership. Every other type takes the edit text,
             // which replaces any "money" extra read in initData.
-            case R.ViewId.confirm_pay:
+            case R.id.confirm_pay:
                 if (type.equals("3")) {
                     pay_money = "365";
                 } else {

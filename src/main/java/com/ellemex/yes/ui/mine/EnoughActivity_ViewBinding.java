@@ -50,8 +50,8 @@ public class EnoughActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails at once if the layout lacks the id. The description string names the
     // field and method in that error.
-    view = Utils.findRequiredView(source, R.ViewId.rl_back, "field 'rlBack' and method 'onViewClicked'");
-    target.rlBack = Utils.castView(view, R.ViewId.rl_back, "field 'rlBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
+    target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
     view2131231136 = view;
     // The debouncing listener drops extra clicks in the same frame, so a double tap on confirm
     // starts only one payment.
@@ -61,13 +61,13 @@ public class EnoughActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewId.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewId.tv_right, "field 'tvRight'", TextView.class);
-    target.alipayLogo = Utils.findRequiredViewAsType(source, R.ViewId.alipay_logo, "field 'alipayLogo'", ImageView.class);
-    target.tvAlipayText = Utils.findRequiredViewAsType(source, R.ViewId.tv_alipay_text, "field 'tvAlipayText'", TextView.class);
-    target.ivAlipayCheck = Utils.findRequiredViewAsType(source, R.ViewId.iv_alipay_check, "field 'ivAlipayCheck'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewId.rl_alipay_pay, "field 'rlAlipayPay' and method 'onViewClicked'");
-    target.rlAlipayPay = Utils.castView(view, R.ViewId.rl_alipay_pay, "field 'rlAlipayPay'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.alipayLogo = Utils.findRequiredViewAsType(source, R.id.alipay_logo, "field 'alipayLogo'", ImageView.class);
+    target.tvAlipayText = Utils.findRequiredViewAsType(source, R.id.tv_alipay_text, "field 'tvAlipayText'", TextView.class);
+    target.ivAlipayCheck = Utils.findRequiredViewAsType(source, R.id.iv_alipay_check, "field 'ivAlipayCheck'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_alipay_pay, "field 'rlAlipayPay' and method 'onViewClicked'");
+    target.rlAlipayPay = Utils.castView(view, R.id.rl_alipay_pay, "field 'rlAlipayPay'", RelativeLayout.class);
     view2131231133 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,11 +75,11 @@ public class EnoughActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.wxLogo = Utils.findRequiredViewAsType(source, R.ViewId.wx_logo, "field 'wxLogo'", ImageView.class);
-    target.tvWxText = Utils.findRequiredViewAsType(source, R.ViewId.tv_wx_text, "field 'tvWxText'", TextView.class);
-    target.ivWxCheck = Utils.findRequiredViewAsType(source, R.ViewId.iv_wx_check, "field 'ivWxCheck'", ImageView.class);
-    view = Utils.findRequiredView(source, R.ViewId.rl_wx_pay, "field 'rlWxPay' and method 'onViewClicked'");
-    target.rlWxPay = Utils.castView(view, R.ViewId.rl_wx_pay, "field 'rlWxPay'", RelativeLayout.class);
+    target.wxLogo = Utils.findRequiredViewAsType(source, R.id.wx_logo, "field 'wxLogo'", ImageView.class);
+    target.tvWxText = Utils.findRequiredViewAsType(source, R.id.tv_wx_text, "field 'tvWxText'", TextView.class);
+    target.ivWxCheck = Utils.findRequiredViewAsType(source, R.id.iv_wx_check, "field 'ivWxCheck'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_wx_pay, "field 'rlWxPay' and method 'onViewClicked'");
+    target.rlWxPay = Utils.castView(view, R.id.rl_wx_pay, "field 'rlWxPay'", RelativeLayout.class);
     view2131231222 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,10 +87,10 @@ public class EnoughActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvCnyTip = Utils.findRequiredViewAsType(source, R.ViewId.tv_cny_tip, "field 'tvCnyTip'", TextView.class);
-    target.etPayMoney = Utils.findRequiredViewAsType(source, R.ViewId.et_pay_money, "field 'etPayMoney'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewId.confirm_pay, "field 'confirmPay' and method 'onViewClicked'");
-    target.confirmPay = Utils.castView(view, R.ViewId.confirm_pay, "field 'confirmPay'", TextView.class);
+    target.tvCnyTip = Utils.findRequiredViewAsType(source, R.id.tv_cny_tip, "field 'tvCnyTip'", TextView.class);
+    target.etPayMoney = Utils.findRequiredViewAsType(source, R.id.et_pay_money, "field 'etPayMoney'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.confirm_pay, "field 'confirmPay' and method 'onViewClicked'");
+    target.confirmPay = Utils.castView(view, R.id.confirm_pay, "field 'confirmPay'", TextView.class);
     view2131230786 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,12 +98,12 @@ public class EnoughActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.llIsregister = Utils.findRequiredViewAsType(source, R.ViewId.ll_isregister, "field 'llIsregister'", LinearLayout.class);
-    target.llCate = Utils.findRequiredViewAsType(source, R.ViewId.ll_cate, "field 'llCate'", LinearLayout.class);
-    target.ivBalanceCheck = Utils.findRequiredViewAsType(source, R.ViewId.iv_balance_check, "field 'ivBalanceCheck'", ImageView.class);
-    target.ivInsureCheck = Utils.findRequiredViewAsType(source, R.ViewId.iv_insure_check, "field 'ivInsureCheck'", ImageView.class);
+    target.llIsregister = Utils.findRequiredViewAsType(source, R.id.ll_isregister, "field 'llIsregister'", LinearLayout.class);
+    target.llCate = Utils.findRequiredViewAsType(source, R.id.ll_cate, "field 'llCate'", LinearLayout.class);
+    target.ivBalanceCheck = Utils.findRequiredViewAsType(source, R.id.iv_balance_check, "field 'ivBalanceCheck'", ImageView.class);
+    target.ivInsureCheck = Utils.findRequiredViewAsType(source, R.id.iv_insure_check, "field 'ivInsureCheck'", ImageView.class);
     // Method-only bindings: these rows set no field and only dispatch clicks.
-    view = Utils.findRequiredView(source, R.ViewId.rl_enough_balance, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_enough_balance, "method 'onViewClicked'");
     view2131231160 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +111,7 @@ public class EnoughActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.rl_enough_insure, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_enough_insure, "method 'onViewClicked'");
     view2131231161 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

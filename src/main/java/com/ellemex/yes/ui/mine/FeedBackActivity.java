@@ -32,15 +32,15 @@ import rx.Observable;
  */
 public class FeedBackActivity extends BaseActivity {
 
-    @BindView(R.ViewId.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewId.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.ViewId.tv_save)
+    @BindView(R.id.tv_save)
     TextView tvSave;
-    @BindView(R.ViewId.et_content)
+    @BindView(R.id.et_content)
     EditText etContent;
 
     @Override
@@ -57,13 +57,13 @@ public class FeedBackActivity extends BaseActivity {
         tvTitle.setText("用户反馈");
     }
 
-    @OnClick({R.ViewId.rl_back, R.ViewId.tv_save})
+    @OnClick({R.id.rl_back, R.id.tv_save})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.rl_back:
+            case R.id.rl_back:
                 finish();
                 break;
-            case R.ViewId.tv_save:
+            case R.id.tv_save:
                 // Only an empty field is rejected; whitespace-only text is submitted.
                 if (TextUtils.isEmpty(etContent.getText())) {
                     CommonUtils.setWorning(this, "请输入内容");

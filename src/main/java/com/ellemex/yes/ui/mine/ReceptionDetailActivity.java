@@ -48,59 +48,59 @@ import rx.Observable;
  */
 public class ReceptionDetailActivity extends BaseActivity {
 
-    @BindView(R.ViewId.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewId.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.ViewId.tv_right)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.ViewId.tv_dsr_tip)
+    @BindView(R.id.tv_dsr_tip)
     TextView tvDsrTip;
-    @BindView(R.ViewId.et_dsr_name)
+    @BindView(R.id.et_dsr_name)
     TextView etDsrName;
-    @BindView(R.ViewId.tv_age_tip)
+    @BindView(R.id.tv_age_tip)
     TextView tvAgeTip;
-    @BindView(R.ViewId.et_age)
+    @BindView(R.id.et_age)
     TextView etAge;
-    @BindView(R.ViewId.tv_phone_tip)
+    @BindView(R.id.tv_phone_tip)
     TextView tvPhoneTip;
-    @BindView(R.ViewId.et_phone)
+    @BindView(R.id.et_phone)
     TextView etPhone;
-    @BindView(R.ViewId.tv_jsr_tip)
+    @BindView(R.id.tv_jsr_tip)
     TextView tvJsrTip;
-    @BindView(R.ViewId.et_jsr_name)
+    @BindView(R.id.et_jsr_name)
     TextView etJsrName;
-    @BindView(R.ViewId.tv_lawer_tip)
+    @BindView(R.id.tv_lawer_tip)
     TextView tvLawerTip;
-    @BindView(R.ViewId.et_lawer_name)
+    @BindView(R.id.et_lawer_name)
     TextView etLawerName;
-    @BindView(R.ViewId.tv_type_tip)
+    @BindView(R.id.tv_type_tip)
     TextView tvTypeTip;
-    @BindView(R.ViewId.tv_type)
+    @BindView(R.id.tv_type)
     TextView tvType;
-    @BindView(R.ViewId.tl_choose_type)
+    @BindView(R.id.tl_choose_type)
     RelativeLayout tlChooseType;
-    @BindView(R.ViewId.tv_time_tip)
+    @BindView(R.id.tv_time_tip)
     TextView tvTimeTip;
-    @BindView(R.ViewId.tv_time)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(R.ViewId.tl_choose_time)
+    @BindView(R.id.tl_choose_time)
     RelativeLayout tlChooseTime;
-    @BindView(R.ViewId.et_des)
+    @BindView(R.id.et_des)
     TextView etDes;
-    @BindView(R.ViewId.et_supply)
+    @BindView(R.id.et_supply)
     TextView etSupply;
-    @BindView(R.ViewId.et_suggest)
+    @BindView(R.id.et_suggest)
     TextView etSuggest;
-    @BindView(R.ViewId.tv_recode)
+    @BindView(R.id.tv_recode)
     TextView tvRecode;
-    @BindView(R.ViewId.tv_create)
+    @BindView(R.id.tv_create)
     TextView tvCreate;
-    @BindView(R.ViewId.ll_bottom)
+    @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
-    @BindView(R.ViewId.easyrecycleview)
+    @BindView(R.id.easyrecycleview)
     EasyRecyclerView easyrecycleview;
-    @BindView(R.ViewId.easyrecycleview_des)
+    @BindView(R.id.easyrecycleview_des)
     EasyRecyclerView easyrecycleviewDes;
     private String id;
     RecyclerArrayAdapter<String> adapter;
@@ -220,20 +220,20 @@ public class ReceptionDetailActivity extends BaseActivity {
     /**
      * One handler serves three views and picks the action from the view id.
      */
-    @OnClick({R.ViewId.rl_back, R.ViewId.tv_recode, R.ViewId.tv_create})
+    @OnClick({R.id.rl_back, R.id.tv_recode, R.id.tv_create})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.rl_back:
+            case R.id.rl_back:
                 finish();
                 break;
-            case R.ViewId.tv_recode:
+            case R.id.tv_recode:
                 Intent intent = new Intent(ReceptionDetailActivity.this, ReceptionRecordeActivity.class);
                 // The record list reads the id under "id", while the create screen reads it under
                 // "recep_id". Each key must match what its screen reads.
                 intent.putExtra("id", id);
                 startActivity(intent);
                 break;
-            case R.ViewId.tv_create:
+            case R.id.tv_create:
                 Intent intent2Create = new Intent(ReceptionDetailActivity.this, AddOrEditReceptionRecordActivity.class);
                 intent2Create.putExtra("recep_id", id);
                 startActivity(intent2Create);

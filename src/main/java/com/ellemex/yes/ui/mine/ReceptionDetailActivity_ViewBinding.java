@@ -40,8 +40,8 @@ public class ReceptionDetailActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. The description string names the field and
     // method in that error.
-    view = Utils.findRequiredView(source, R.ViewId.rl_back, "field 'rlBack' and method 'onViewClicked'");
-    target.rlBack = Utils.castView(view, R.ViewId.rl_back, "field 'rlBack'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_back, "field 'rlBack' and method 'onViewClicked'");
+    target.rlBack = Utils.castView(view, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
     rlBackView = view;
     // Debounced, so a double tap on the back row calls finish() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,32 +52,32 @@ public class ReceptionDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewId.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewId.tv_right, "field 'tvRight'", TextView.class);
-    target.tvDsrTip = Utils.findRequiredViewAsType(source, R.ViewId.tv_dsr_tip, "field 'tvDsrTip'", TextView.class);
-    target.etDsrName = Utils.findRequiredViewAsType(source, R.ViewId.et_dsr_name, "field 'etDsrName'", TextView.class);
-    target.tvAgeTip = Utils.findRequiredViewAsType(source, R.ViewId.tv_age_tip, "field 'tvAgeTip'", TextView.class);
-    target.etAge = Utils.findRequiredViewAsType(source, R.ViewId.et_age, "field 'etAge'", TextView.class);
-    target.tvPhoneTip = Utils.findRequiredViewAsType(source, R.ViewId.tv_phone_tip, "field 'tvPhoneTip'", TextView.class);
-    target.etPhone = Utils.findRequiredViewAsType(source, R.ViewId.et_phone, "field 'etPhone'", TextView.class);
-    target.tvJsrTip = Utils.findRequiredViewAsType(source, R.ViewId.tv_jsr_tip, "field 'tvJsrTip'", TextView.class);
-    target.etJsrName = Utils.findRequiredViewAsType(source, R.ViewId.et_jsr_name, "field 'etJsrName'", TextView.class);
-    target.tvLawerTip = Utils.findRequiredViewAsType(source, R.ViewId.tv_lawer_tip, "field 'tvLawerTip'", TextView.class);
-    target.etLawerName = Utils.findRequiredViewAsType(source, R.ViewId.et_lawer_name, "field 'etLawerName'", TextView.class);
-    target.tvTypeTip = Utils.findRequiredViewAsType(source, R.ViewId.tv_type_tip, "field 'tvTypeTip'", TextView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, R.ViewId.tv_type, "field 'tvType'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvDsrTip = Utils.findRequiredViewAsType(source, R.id.tv_dsr_tip, "field 'tvDsrTip'", TextView.class);
+    target.etDsrName = Utils.findRequiredViewAsType(source, R.id.et_dsr_name, "field 'etDsrName'", TextView.class);
+    target.tvAgeTip = Utils.findRequiredViewAsType(source, R.id.tv_age_tip, "field 'tvAgeTip'", TextView.class);
+    target.etAge = Utils.findRequiredViewAsType(source, R.id.et_age, "field 'etAge'", TextView.class);
+    target.tvPhoneTip = Utils.findRequiredViewAsType(source, R.id.tv_phone_tip, "field 'tvPhoneTip'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", TextView.class);
+    target.tvJsrTip = Utils.findRequiredViewAsType(source, R.id.tv_jsr_tip, "field 'tvJsrTip'", TextView.class);
+    target.etJsrName = Utils.findRequiredViewAsType(source, R.id.et_jsr_name, "field 'etJsrName'", TextView.class);
+    target.tvLawerTip = Utils.findRequiredViewAsType(source, R.id.tv_lawer_tip, "field 'tvLawerTip'", TextView.class);
+    target.etLawerName = Utils.findRequiredViewAsType(source, R.id.et_lawer_name, "field 'etLawerName'", TextView.class);
+    target.tvTypeTip = Utils.findRequiredViewAsType(source, R.id.tv_type_tip, "field 'tvTypeTip'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
     // tlChooseType and tlChooseTime must be RelativeLayouts in the layout, or the typed lookup
     // fails.
-    target.tlChooseType = Utils.findRequiredViewAsType(source, R.ViewId.tl_choose_type, "field 'tlChooseType'", RelativeLayout.class);
-    target.tvTimeTip = Utils.findRequiredViewAsType(source, R.ViewId.tv_time_tip, "field 'tvTimeTip'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewId.tv_time, "field 'tvTime'", TextView.class);
-    target.tlChooseTime = Utils.findRequiredViewAsType(source, R.ViewId.tl_choose_time, "field 'tlChooseTime'", RelativeLayout.class);
-    target.etDes = Utils.findRequiredViewAsType(source, R.ViewId.et_des, "field 'etDes'", TextView.class);
-    target.etSupply = Utils.findRequiredViewAsType(source, R.ViewId.et_supply, "field 'etSupply'", TextView.class);
-    target.etSuggest = Utils.findRequiredViewAsType(source, R.ViewId.et_suggest, "field 'etSuggest'", TextView.class);
+    target.tlChooseType = Utils.findRequiredViewAsType(source, R.id.tl_choose_type, "field 'tlChooseType'", RelativeLayout.class);
+    target.tvTimeTip = Utils.findRequiredViewAsType(source, R.id.tv_time_tip, "field 'tvTimeTip'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tlChooseTime = Utils.findRequiredViewAsType(source, R.id.tl_choose_time, "field 'tlChooseTime'", RelativeLayout.class);
+    target.etDes = Utils.findRequiredViewAsType(source, R.id.et_des, "field 'etDes'", TextView.class);
+    target.etSupply = Utils.findRequiredViewAsType(source, R.id.et_supply, "field 'etSupply'", TextView.class);
+    target.etSuggest = Utils.findRequiredViewAsType(source, R.id.et_suggest, "field 'etSuggest'", TextView.class);
     // tvRecode is found first and cast second, so the view is kept untyped for the listener.
-    view = Utils.findRequiredView(source, R.ViewId.tv_recode, "field 'tvRecode' and method 'onViewClicked'");
-    target.tvRecode = Utils.castView(view, R.ViewId.tv_recode, "field 'tvRecode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recode, "field 'tvRecode' and method 'onViewClicked'");
+    target.tvRecode = Utils.castView(view, R.id.tv_recode, "field 'tvRecode'", TextView.class);
     tvRecodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class ReceptionDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.tv_create, "field 'tvCreate' and method 'onViewClicked'");
-    target.tvCreate = Utils.castView(view, R.ViewId.tv_create, "field 'tvCreate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_create, "field 'tvCreate' and method 'onViewClicked'");
+    target.tvCreate = Utils.castView(view, R.id.tv_create, "field 'tvCreate'", TextView.class);
     tvCreateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,11 +94,11 @@ public class ReceptionDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llBottom = Utils.findRequiredViewAsType(source, R.ViewId.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
     // Both grids must be EasyRecyclerView instances. initData sets layout managers and adapters on
     // them right after binding.
-    target.easyrecycleview = Utils.findRequiredViewAsType(source, R.ViewId.easyrecycleview, "field 'easyrecycleview'", EasyRecyclerView.class);
-    target.easyrecycleviewDes = Utils.findRequiredViewAsType(source, R.ViewId.easyrecycleview_des, "field 'easyrecycleviewDes'", EasyRecyclerView.class);
+    target.easyrecycleview = Utils.findRequiredViewAsType(source, R.id.easyrecycleview, "field 'easyrecycleview'", EasyRecyclerView.class);
+    target.easyrecycleviewDes = Utils.findRequiredViewAsType(source, R.id.easyrecycleview_des, "field 'easyrecycleviewDes'", EasyRecyclerView.class);
   }
 
   @Override
