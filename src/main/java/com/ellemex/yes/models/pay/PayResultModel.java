@@ -1,0 +1,15 @@
+package com.ellemex.yes.models.pay;
+
+import java.io.Serializable;
+
+/**
+ * One record of checkPay (pay/check_order); values are kept as the
+ * strings the server sends. Serializable: passed through an Intent extra.
+ */
+public class PayResultModel implements Serializable {
+    private String pay_status;
+
+    public String getPay_status() {
+        return pay_status;
+    }
+}
