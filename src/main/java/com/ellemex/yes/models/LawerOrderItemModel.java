@@ -10,6 +10,8 @@ public class LawerOrderItemModel {
     private String pay_amount;
     private String pay_status;
     private String create_time;
+    private String order_id;
+    private String lawyer_id;
 
     public String getProfile() {
         return profile;
@@ -29,5 +31,13 @@ public class LawerOrderItemModel {
 
     public String getCreate_time() {
         return create_time;
+    }
+
+    public String getOrder_id() {
+        return order_id;
+    }
+
+    public String getLawyer_id() {
+        return lawyer_id;
     }
 }

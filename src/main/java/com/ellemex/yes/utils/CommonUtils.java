@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.ellemex.yes.base.MyApplication;
-import com.ellemex.yes.ui.mine.LoginActivity;
 import com.ellemex.yes.ui.mine.NewMyVipActivity;
 
 import java.util.Calendar;
@@ -47,7 +46,8 @@ public class CommonUtils {
             return true;
         }
         ToastUtils.getInstance().toastShow("请先登录");
-        start(context, new Intent(context, LoginActivity.class));
+        // By name: the login screen leads to the whole app, which this helper must not need to compile.
+        start(context, new Intent().setClassName(context, "com.ellemex.yes.ui.mine.LoginActivity"));
         return false;
     }
 

@@ -8,8 +8,23 @@ import java.io.Serializable;
  */
 public class PayResultModel implements Serializable {
     private String pay_status;
+    private String order_no;
+    private String pay_amount;
+    private String title;
 
     public String getPay_status() {
         return pay_status;
+    }
+
+    public String getOrder_no() {
+        return order_no;
+    }
+
+    public String getPay_amount() {
+        return pay_amount;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

@@ -1,0 +1,475 @@
+package com.ellemex.yes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.ellemex.yes.base.MyApplication;
+import com.ellemex.yes.event.BuyVipEvent;
+import com.ellemex.yes.ui.home.AddCommentActivity;
+import com.ellemex.yes.ui.home.LawDetailPayFeeActivity;
+import com.ellemex.yes.ui.home.WebviewActivity;
+import com.ellemex.yes.ui.mine.BillDetailActivity;
+import com.ellemex.yes.ui.mine.EnoughActivity;
+import com.ellemex.yes.ui.mine.MyOrderActivity;
+import com.ellemex.yes.ui.mine.MyRecommendActivity;
+import com.ellemex.yes.ui.mine.MyWalletActivity;
+import com.ellemex.yes.ui.mine.NewMyVipActivity;
+import com.ellemex.yes.ui.mine.PayFailActivity;
+import com.ellemex.yes.ui.mine.PayLawerFeeActivity;
+import com.ellemex.yes.ui.mine.PaySuccessActivity;
+import com.ellemex.yes.ui.mine.ToRecommendActivity;
+import com.ellemex.yes.ui.mine.WithDrawActivity;
+import com.ellemex.yes.ui.mine.WithDrawDetailActivity;
+import com.ellemex.yes.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.umeng.socialize.UMShareAPI;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** P1-P8, J63-J65, J78, J81, S3: paying, the result screens (WeChat's too), wallet, withdrawal, orders, invites. */
+public class PayTest extends AppTest {
+    private static final String CLIENT = "13800000001", LAWYER = "13900000001";
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final List<BuyVipEvent> events = new ArrayList<>();
+
+    @Test
+    public void p1_payLawyerFeeWithBalance() {
+        signIn(CLIENT).addProperty("money", "1000.00");
+        String lawyerMoney = account(LAWYER).get("money").getAsString();
+        Activity a = start(LawDetailPayFeeActivity.class, "choose_type", "1", "law_id", "3", "name", "王明", "icon", "");
+        assertTrue(texts(a.getWindow().getDecorView()).contains("支付律师费"));
+        click(a.findViewById(R.id.tv_submit));
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) a.findViewById(R.id.et_money)).setText("200");
+        click(a.findViewById(R.id.rl_pay_type));
+        pick(2);
+        assertEquals("余额支付", ((TextView) a.findViewById(R.id.tv_type)).getText().toString());
+        click(a.findViewById(R.id.tv_submit));
+        next(PaySuccessActivity.class);
+        assertTrue(a.isFinishing());
+        assertEquals("800.00", account(CLIENT).get("money").getAsString());
+        assertEquals(new BigDecimal(lawyerMoney).add(new BigDecimal("200")).toString(),
+                account(LAWYER).get("money").getAsString());
+    }
+
+    @Test
+    public void p2_meetingFeeByAlipayEndsUnpaid() {
+        signIn(CLIENT);
+        JsonObject pre = api(CLIENT, "appoint/create", "true_name", "李雷", "mobile", CLIENT, "remark", "合同", "lawyer_id", "3");
+        Activity a = start(LawDetailPayFeeActivity.class, "choose_type", "2", "money", pre.get("talk_price").getAsString(),
+                "case_id", pre.get("appoint_id").getAsString(), "law_id", "3", "name", "王明", "icon", "");
+        EditText money = a.findViewById(R.id.et_money);
+        assertFalse(money.isEnabled());
+        assertEquals("200.00", money.getText().toString());
+        click(a.findViewById(R.id.tv_submit));
+        Activity fail = start(next(PayFailActivity.class), PayFailActivity.class);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(fail.getWindow().getDecorView()).contains("支付失败，订单未完成支付"));
+        JsonObject order = last("order");
+        assertEquals("4", order.get("order_type").getAsString());
+        assertEquals("0", order.get("pay_status").getAsString());
+        assertEquals("0", last("appoint").get("pay_status").getAsString());
+    }
+
+    @Test
+    public void p3_caseFeeNeedsEnoughBalance() {
+        signIn(CLIENT).addProperty("money", "100.00");
+        String caseId = api(CLIENT, "law_case/create_case", "lawyer_user_id", "3").get("law_case_id").getAsString();
+        Activity a = start(LawDetailPayFeeActivity.class, "choose_type", "4", "money", "500", "case_id", caseId,
+                "law_id", "3", "name", "王明", "icon", "");
+        click(a.findViewById(R.id.rl_pay_type));
+        pick(2);
+        click(a.findViewById(R.id.tv_submit));
+        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", last("case").get("pay_status").getAsString());
+
+        account(CLIENT).addProperty("money", "1000.00");
+        click(a.findViewById(R.id.tv_submit));
+        next(PaySuccessActivity.class);
+        assertEquals("1", last("case").get("pay_status").getAsString());
+        assertEquals("500.00", account(CLIENT).get("money").getAsString());
+    }
+
+    @Test
+    public void p4_rechargeDepositByAlipayEndsUnpaid() {
+        signIn(CLIENT).addProperty("deposit", "0.00");
+        Activity wallet = start(MyWalletActivity.class);
+        click(wallet.findViewById(R.id.tv_enough));
+        Activity a = start(next(EnoughActivity.class), EnoughActivity.class);
+        View confirm = a.findViewById(R.id.confirm_pay);
+        assertTrue(texts(a.getWindow().getDecorView()).contains("充值"));
+        assertFalse(confirm.isEnabled());
+        ((EditText) a.findViewById(R.id.et_pay_money)).setText("50");
+        assertTrue(confirm.isEnabled());
+        click(a.findViewById(R.id.rl_enough_insure));
+        click(confirm);
+        next(PayFailActivity.class);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        JsonObject order = last("order");
+        assertEquals("21", order.get("order_type").getAsString());
+        assertEquals("50.00", order.get("pay_amount").getAsString());
+        assertEquals("0", order.get("pay_status").getAsString());
+        assertEquals("0.00", account(CLIENT).get("deposit").getAsString());
+    }
+
+    @Test
+    public void p5_appointmentByWeChatStaysUnpaidWhenTheServerSaysSo() {
+        signIn(CLIENT);
+        String id = api(CLIENT, "appoint/create", "true_name", "李雷", "mobile", CLIENT, "lawyer_id", "4").get("appoint_id").getAsString();
+        Activity a = start(EnoughActivity.class, "type", "4", "money", "150.00", "id", id);
+        assertTrue(texts(a.getWindow().getDecorView()).contains("预约付款"));
+        ((EditText) a.findViewById(R.id.et_pay_money)).setText("150.00");
+        click(a.findViewById(R.id.rl_wx_pay));
+        int orders = server.store().table("order").size();
+        click(a.findViewById(R.id.confirm_pay));
+        waitFor(() -> server.store().table("order").size() > orders);
+        assertEquals("wx", last("order").get("method").getAsString());
+        // WeChat reports the payment done; the pay screen asks the server, which has no payment.
+        start(weChatAnswer(0), WXPayEntryActivity.class);
+        next(PayFailActivity.class);
+        assertEquals("0", last("order").get("pay_status").getAsString());
+        assertEquals("0", last("appoint").get("pay_status").getAsString());
+    }
+
+    @Test
+    public void p6_buyVipWithBalance() {
+        signIn("13800000002").addProperty("money", "1000.00");
+        Activity a = start(NewMyVipActivity.class);
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("季度会员"));
+        assertTrue(texts(root).contains("开通会员"));
+        click(a.findViewById(R.id.ll_vip2));
+        assertTrue(texts(root).contains("￥120.00"));
+        click(a.findViewById(R.id.rl_balance_pay));
+        click(a.findViewById(R.id.tv_confirm));
+        start(next(PaySuccessActivity.class), PaySuccessActivity.class);
+        JsonObject u = account("13800000002");
+        assertEquals("1", u.get("is_vip").getAsString());
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, 90);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()), u.get("expire_date").getAsString());
+        assertEquals("880.00", u.get("money").getAsString());
+    }
+
+    @Test
+    public void p6_vipByAlipayEndsUnpaidAndTheAgreementOpens() {
+        signIn(CLIENT);
+        Activity a = start(NewMyVipActivity.class);
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("年度会员"));
+        click(a.findViewById(R.id.tv_confirm));
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", api(CLIENT, "user/index").get("is_vip").getAsString());
+
+        click(a.findViewById(R.id.tv_protocol));
+        Intent page = next(WebviewActivity.class);
+        WebviewActivity web = start(page, WebviewActivity.class);
+        assertTrue(texts(web.getWindow().getDecorView()).contains("会员服务协议"));
+        assertEquals(page.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void p7_paidWeChatOrderReachesTheSuccessScreen() {
+        signIn(CLIENT);
+        Activity a = start(LawDetailPayFeeActivity.class, "choose_type", "1", "law_id", "3", "name", "王明", "icon", "");
+        ((EditText) a.findViewById(R.id.et_money)).setText("150");
+        click(a.findViewById(R.id.rl_pay_type));
+        pick(1);
+        int orders = server.store().table("order").size();
+        click(a.findViewById(R.id.tv_submit));
+        waitFor(() -> server.store().table("order").size() > orders);
+        JsonObject order = last("order");
+        order.addProperty("pay_status", "1"); // the payment provider's notice, which only a test can give here
+        start(weChatAnswer(0), WXPayEntryActivity.class);
+        Activity ok = start(next(PaySuccessActivity.class), PaySuccessActivity.class);
+        List<String> shown = texts(ok.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("支付成功\n律师费  ￥150.00\n订单号：" + order.get("order_no").getAsString()));
+    }
+
+    @Test
+    public void p7_weChatAnswerBecomesBuyVipEvent() {
+        EventBus.getDefault().register(this);
+        int[][] cases = {{0, 1}, {-1, 2}, {-2, 3}};
+        for (int[] c : cases) {
+            Activity a = start(weChatAnswer(c[0]), WXPayEntryActivity.class);
+            assertEquals(c[1], events.get(events.size() - 1).getCode());
+            assertTrue(a.isFinishing());
+        }
+        assertEquals(3, events.size());
+    }
+
+    @Test
+    public void p8_withdrawThenSeeTheRecords() {
+        JsonObject u = signIn("13800000002");
+        u.addProperty("money", "500.00");
+        u.addProperty("balance", "500.00");
+        Activity wallet = start(MyWalletActivity.class);
+        click(wallet.findViewById(R.id.tv_withdraw));
+        Activity a = start(next(WithDrawActivity.class), WithDrawActivity.class);
+        settle();
+        ((EditText) a.findViewById(R.id.et_money)).setText("100");
+        click(a.findViewById(R.id.rl_bank));
+        pick(1);
+        ((EditText) a.findViewById(R.id.et_account)).setText("6222000011112222");
+        ((EditText) a.findViewById(R.id.et_name)).setText("韩梅梅");
+        click(a.findViewById(R.id.tv_submit));
+        waitFor(() -> "提现申请已提交".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        JsonObject w = last("withdrawal");
+        assertEquals("100.00 0 中国建设银行 6222000011112222", w.get("money").getAsString() + " " + w.get("status").getAsString()
+                + " " + w.get("bank_name").getAsString() + " " + w.get("account").getAsString());
+        assertEquals("400.00", account("13800000002").get("balance").getAsString());
+
+        click(a.findViewById(R.id.tv_right));
+        Activity records = start(next(WithDrawDetailActivity.class), WithDrawDetailActivity.class);
+        View root = records.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("申请中"));
+        assertTrue(texts(root).contains("100.00"));
+    }
+
+    @Test
+    public void j63_walletShowsItsMoneyAndTheMoneyLog() {
+        JsonObject u = signIn(CLIENT);
+        u.addProperty("money", "1000.00");
+        u.addProperty("balance", "300.00");
+        u.addProperty("deposit", "50.00");
+        api(CLIENT, "pay/balance_pay", "order_type", "6", "object_id", "3", "pay_amount", "100");
+        Activity wallet = start(MyWalletActivity.class);
+        View root = wallet.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("￥900.00"));
+        assertTrue(texts(root).containsAll(Arrays.asList("钱包", "300.00", "50.00")));
+        click(wallet.findViewById(R.id.tv_right));
+        Activity bill = start(next(BillDetailActivity.class), BillDetailActivity.class);
+        waitFor(() -> texts(bill.getWindow().getDecorView()).contains("消费：律师费"));
+        assertTrue(texts(bill.getWindow().getDecorView()).containsAll(Arrays.asList("账户明细", "-100.00", "成功")));
+    }
+
+    @Test
+    public void j64_myRecommendationsListTheUsersIInvited() {
+        signIn(CLIENT);
+        View root = start(MyRecommendActivity.class).getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("13800000002"));
+        assertTrue(texts(root).containsAll(Arrays.asList("我的推荐", account("13800000002").get("realname").getAsString(), "0.00")));
+    }
+
+    @Test
+    public void j65_myOrdersListPaidLawyerFeesAndOpenTheComment() {
+        signIn(CLIENT).addProperty("money", "1000.00");
+        api(CLIENT, "pay/balance_pay", "order_type", "6", "object_id", "4", "pay_amount", "88");
+        View root = start(MyOrderActivity.class).getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("价格：88.00"));
+        assertTrue(texts(root).containsAll(Arrays.asList("我的订单", "赵静")));
+        View row = find(root, TextView.class, "赵静");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        Intent comment = next(AddCommentActivity.class);
+        assertEquals("4", comment.getStringExtra("lawer_id"));
+        assertEquals(last("order").get("id").getAsString(), comment.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void j78_commentOnTheLawyerOfAnOrder() {
+        signIn(CLIENT);
+        Activity a = start(AddCommentActivity.class, "lawer_id", "4", "order_id", "1");
+        settle();
+        click(a.findViewById(R.id.rl_counselor));
+        pick(0);
+        click(a.findViewById(R.id.rl_time));
+        pick(0);
+        ((EditText) a.findViewById(R.id.et_comment)).setText("耐心专业");
+        click(a.findViewById(R.id.tv_submit));
+        waitFor(() -> "评价成功".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        JsonObject c = last("comment");
+        assertEquals("4 耐心专业", c.get("lawyer_id").getAsString() + " " + c.get("content").getAsString());
+    }
+
+    @Test
+    public void j81_lawyerFeeOrdersOpenFromTheNotification() {
+        signIn(CLIENT).addProperty("money", "1000.00");
+        api(CLIENT, "pay/balance_pay", "order_type", "6", "object_id", "5", "pay_amount", "66");
+        signIn("13900000003");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), PayLawerFeeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        View root = start(push, PayLawerFeeActivity.class).getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("价格：66.00"));
+        assertTrue(texts(root).containsAll(Arrays.asList("律师费订单", account(CLIENT).get("realname").getAsString())));
+    }
+
+    @Test
+    public void s3_inviteLinkIsShownAndSharingIsNotAvailable() {
+        signIn(CLIENT);
+        Activity a = start(ToRecommendActivity.class);
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("邀请好友注册，一起享受专业法律服务"));
+        assertTrue(texts(root).contains(server.baseUrl() + "page/share/1"));
+        click(a.findViewById(R.id.tv_share));
+        assertEquals(UMShareAPI.NOT_AVAILABLE, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void webviewOffersSharingOnlyForSharedPages() {
+        Activity plain = start(WebviewActivity.class, "url", "http://service.example/m/a", "title", "消息详情");
+        assertEquals("", ((TextView) plain.findViewById(R.id.tv_right)).getText().toString());
+        Activity news = start(WebviewActivity.class, "url", "http://service.example/m/b", "title", "资讯详情",
+                "share_title", "新规", "share_des", "摘要");
+        TextView share = news.findViewById(R.id.tv_right);
+        assertEquals("分享", share.getText().toString());
+        click(share);
+        assertEquals(UMShareAPI.NOT_AVAILABLE, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Subscribe
+    public void onEvent(BuyVipEvent event) {
+        events.add(event);
+    }
+
+    @After
+    public void closeScreens() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        // Screens registered on the (process-wide) EventBus must not hear later tests' events.
+        for (ActivityController<?> c : screens) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> cls, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return start(intent, cls);
+    }
+
+    private <T extends Activity> T start(Intent intent, Class<T> cls) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(c);
+        return c.get();
+    }
+
+    /** Waits for the app to start a screen of the given class and returns its intent. */
+    private static Intent next(Class<?> cls) {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Waits until no request's progress dialog is showing. */
+    private static void settle() {
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof ProgressDialog && d.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only after that). */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Chooses the index-th row in the open picker and confirms it. */
+    private static void pick(int index) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View root = d.getWindow().getDecorView();
+        ((NumberPicker) find(root, NumberPicker.class, null)).setValue(index);
+        find(root, TextView.class, "确定").performClick();
+    }
+
+    private static View find(View v, Class<?> type, String text) {
+        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), type, text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** WeChat's answer to a pay request, sent the way WeChat starts the app's WXPayEntryActivity. */
+    private static Intent weChatAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = "wx1";
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=" + MyApplication.APP_ID;
+        args.bundle = b;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return next(WXPayEntryActivity.class);
+    }
+
+    /** A request made for the signed-in test account straight to the server (setting up data). */
+    private static JsonObject api(String mobile, String path, String... kv) {
+        Map<String, String> p = new HashMap<>();
+        p.put("token", account(mobile).get("token").getAsString());
+        for (int i = 0; i < kv.length; i += 2) {
+            p.put(kv[i], kv[i + 1]);
+        }
+        JsonObject r = server.store().call(path, p, new HashMap<String, byte[]>(), server.baseUrl());
+        assertEquals(r.toString(), 200, r.get("code").getAsInt());
+        return r.getAsJsonArray("data").size() == 0 ? null : r.getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    private static JsonObject last(String table) {
+        List<JsonObject> t = server.store().table(table);
+        return t.get(t.size() - 1);
+    }
+}
