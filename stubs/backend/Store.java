@@ -134,9 +134,11 @@ public class Store {
     /** A small HTML page for the web_path links (news, services, share, VIP), or null. */
     public synchronized String page(String kind, String id) {
         JsonObject x = kind.equals("cms") ? find(ref("cms"), "id", id) : kind.equals("service") ? find(ref("server_category"), "id", id) : null;
-        String title = x != null ? s(x, "title") : kind.equals("share") ? "邀请您注册" : kind.equals("vip") ? "会员服务" : null;
+        String title = x != null ? s(x, "title") : kind.equals("share") ? "邀请您注册" : kind.equals("vip") ? "会员服务"
+                : kind.equals("protocol") ? "用户协议" : kind.equals("privacy") ? "隐私政策" : null;
         if (title == null) return null;
         String body = x != null ? s(x, "content") : kind.equals("share") ? s(byId("user", id), "realname") + " 邀请您一起使用法律服务平台。"
+                : kind.equals("protocol") ? "注册即表示您同意按本协议使用平台的法律服务。" : kind.equals("privacy") ? "我们只为提供服务收集您的手机号等必要信息。"
                 : "会员可不限次使用法律服务。";
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + body + "</p></body></html>";
     }
@@ -383,7 +385,8 @@ public class Store {
 
     private List<JsonObject> cms(Req r, Predicate<JsonObject> f) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject c : ref("cms")) if (f.test(c)) l.add(c);
+        String kw = r.get("keyword");
+        for (JsonObject c : ref("cms")) if (f.test(c) && (s(c, "title") + s(c, "subtitle")).contains(kw)) l.add(c);
         return map(page(r, l), c -> o("id", s(c, "id"), "title", s(c, "title"), "subtitle", s(c, "subtitle"), "create_time", s(c, "create_time"),
                 "image_path", full(r, s(c, "image_path")), "web_path", full(r, "/page/cms/" + s(c, "id"))));
     }

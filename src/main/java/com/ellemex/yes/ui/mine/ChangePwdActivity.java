@@ -89,7 +89,7 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher {
         map.put("new_password", etNewPwd.getText().toString());
         // The confirmation is sent as typed. This class never compares it with the new password.
         map.put("confirm_password", etNewAgainPwd.getText().toString());
-        Observable<HttpResult<List<Object>>> ob = Api.getDefault().econ_review(map);
+        Observable<HttpResult<List<Object>>> ob = Api.getDefault().updatepwd(map);
         HttpUtil.getInstance().toSubscribe(ob, new ProgressSubscriber<List<Object>>(ChangePwdActivity.this) {
             @Override
             protected void _onNext(List<Object> objects) {
@@ -98,7 +98,7 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher {
                 CommonUtils.showSuccess(ChangePwdActivity.this, msg);
 
             }
-        }, "econ_review", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, true);
+        }, "updatepwd", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, true);
     }
 
     @Override
