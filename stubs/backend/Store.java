@@ -636,7 +636,7 @@ public class Store {
             JsonObject l = litigant(r);
             return o("litigant_id", s(l, "id"), "law_case_id", s(l, "law_case_id"), "litigant_type_id", s(l, "litigant_type_id"),
                     "litigant_type_text", s(find(ref("litigant_type"), "id", s(l, "litigant_type_id")), "title"), "litigant_name", s(l, "litigant_name"),
-                    "name_type", s(l, "name_type"), "name_type_text", s(l, "name_type").equals("2") ? "单位" : "个人", "litigant_phone", s(l, "litigant_phone"),
+                    "name_type", s(l, "name_type"), "name_type_text", s(l, "name_type").equals("2") ? "企业" : "个人", "litigant_phone", s(l, "litigant_phone"),
                     "litigant_ex", s(l, "litigant_ex"), "image_path", fullCsv(r, s(l, "image_path")), "is_self", or(s(l, "is_self"), "0"),
                     "is_self_text", s(l, "is_self").equals("1") ? "是" : "否");
         });
