@@ -937,7 +937,7 @@ public class Store {
             JsonObject u = lid.isEmpty() ? null : lawyer(lid);
             String name = r.need("true_name", "请输入姓名"), m = r.need("mobile", "请输入联系电话");
             if (!m.matches("1\\d{10}")) throw new ApiError(400, "请输入正确的手机号");
-            JsonObject a = insert("appoint", o("user_id", r.uid(), "lawyer_user_id", lid, "adviser_user_id", "", "server_id", "", "true_name", name,
+            JsonObject a = insert("appoint", o("user_id", r.uid(), "lawyer_user_id", lid, "adviser_user_id", r.get("adviser_user_id"), "server_id", "", "true_name", name,
                     "mobile", m, "content", r.get("remark"), "talk_price", or(s(u, "talk_price"), "0.00"), "fee", "0.00",
                     "begin_time", "", "time_long", "", "image_path", "", "appoint_status", "0", "pay_status", "0"));
             r.msg = "预约成功";

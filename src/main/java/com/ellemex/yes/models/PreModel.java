@@ -5,11 +5,16 @@ package com.ellemex.yes.models;
  * strings the server sends.
  */
 public class PreModel {
+    private String id;
     private String title;
     private String estimated_time;
     private String image_path;
     private String appoint_status_text;
     private String appoint_status_color;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;

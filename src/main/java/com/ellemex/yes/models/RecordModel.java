@@ -5,9 +5,14 @@ package com.ellemex.yes.models;
  * strings the server sends.
  */
 public class RecordModel {
+    private String id;
     private String title;
     private String log_time;
     private String content;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.ellemex.yes.base.MyApplication;
+import com.ellemex.yes.ui.mine.LoginActivity;
 import com.ellemex.yes.ui.mine.NewMyVipActivity;
 
 import java.util.Calendar;
@@ -46,8 +47,7 @@ public class CommonUtils {
             return true;
         }
         ToastUtils.getInstance().toastShow("请先登录");
-        // By name: the login screen leads to the whole app, which this helper must not need to compile.
-        start(context, new Intent().setClassName(context, "com.ellemex.yes.ui.mine.LoginActivity"));
+        start(context, new Intent(context, LoginActivity.class));
         return false;
     }
 

@@ -33,5 +33,6 @@ public class DialogItemHolder extends BaseViewHolder<String>{
             right.setVisibility(View.GONE);
             container.setSelected(false);
         }
+        name.setText(data);
     }
 }

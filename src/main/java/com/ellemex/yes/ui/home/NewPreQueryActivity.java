@@ -167,6 +167,8 @@ public class NewPreQueryActivity extends BaseActivity {
             }
         });
         if (MyApplication.getInstances().getGroup_id().equals("1")) {
+            dialog_version = new NormalDialog(this);
+            dialog_version.content("是否确认关闭咨询？").title("温馨提示").btnText("取消", "关闭");
             adapter.setOnItemLongClickListener(new RecyclerArrayAdapter.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(final int position) {

@@ -1,0 +1,340 @@
+package com.ellemex.yes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.ellemex.yes.ui.home.AddQueryActivity;
+import com.ellemex.yes.ui.home.ChatActivity;
+import com.ellemex.yes.ui.home.FreeQueryActivity;
+import com.ellemex.yes.ui.home.NewAddQueryActivity;
+import com.ellemex.yes.ui.home.NewPreQueryActivity;
+import com.ellemex.yes.ui.home.NewQueryDetailActivity;
+import com.ellemex.yes.ui.home.QueryDetailActivity;
+import com.ellemex.yes.ui.mine.MyAdviserActivity;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J24–J29: free and appointment questions; J72: chat with my adviser. Helpers shared with AppointTest. */
+public class ConsultTest extends AppTest {
+    static final String CLIENT = "13800000001", LAWYER = "13900000001", ADVISER = "13700000001";
+
+    @Test
+    public void j24_myFreeQuestionsOpenTheirDetail() {
+        String id = ask("合同违约怎么办");
+        signIn(CLIENT);
+        FreeQueryActivity a = Robolectric.buildActivity(FreeQueryActivity.class).setup().get();
+        View list = a.findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(list).contains("合同违约怎么办"));
+        assertTrue(texts(list).contains("待回复"));
+        clickRow(list, "合同违约怎么办");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(QueryDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getStringExtra("id"));
+    }
+
+    @Test
+    public void j25_askAFreeQuestion() {
+        signIn(CLIENT);
+        FreeQueryActivity a = Robolectric.buildActivity(FreeQueryActivity.class).setup().get();
+        click(a, R.id.tv_query);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(AddQueryActivity.class.getName(), next.getComponent().getClassName());
+        AddQueryActivity add = Robolectric.buildActivity(AddQueryActivity.class, next).setup().get();
+        idle();
+        click(add, R.id.tv_submit);
+        assertTrue(ShadowToast.showedToast("请选择服务类型"));
+        pick(add.findViewById(R.id.rl_fwlx), 1);
+        type(add, R.id.et_content, "公司拖欠工资三个月");
+        click(add, R.id.tv_submit);
+        waitFor(() -> dialogText().contains("提问成功"));
+        JsonObject row = last("ask");
+        assertEquals("公司拖欠工资三个月", row.get("content").getAsString());
+        assertEquals("2", row.get("server_id").getAsString());
+        View list = a.findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(list).contains("公司拖欠工资三个月"));
+    }
+
+    @Test
+    public void j26_lawyerRepliesToAQuestion() {
+        String id = ask("房东不退押金");
+        signIn(LAWYER);
+        QueryDetailActivity d = Robolectric.buildActivity(QueryDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
+        View list = d.findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(list).contains("房东不退押金"));
+        click(d, R.id.tv_send);
+        assertTrue(ShadowToast.showedToast("请输入内容"));
+        type(d, R.id.et_content, "可以起诉要求返还");
+        click(d, R.id.tv_send);
+        waitFor(() -> texts(list).contains("可以起诉要求返还"));
+        assertTrue(texts(list).contains("已回复"));
+        assertEquals("", ((EditText) d.findViewById(R.id.et_content)).getText().toString());
+        assertEquals("可以起诉要求返还", last("reply").get("content").getAsString());
+    }
+
+    @Test
+    public void j27_clientClosesAQuestion() {
+        String id = ask("邻居噪音扰民");
+        signIn(CLIENT);
+        QueryDetailActivity d = Robolectric.buildActivity(QueryDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
+        waitFor(() -> texts(d.findViewById(R.id.easyrecycleview)).contains("邻居噪音扰民"));
+        click(d, R.id.tv_right);
+        clickText(dialog(), "关闭");
+        waitFor(() -> d.findViewById(R.id.rl_input).getVisibility() == View.GONE);
+        assertEquals("2", byId("ask", id).get("ask_status").getAsString());
+        assertTrue(dialogText().contains("问题已关闭"));
+    }
+
+    @Test
+    public void j27_longPressClosesAnAppointmentQuestion() {
+        String id = appointAsk("工伤认定流程");
+        signIn(CLIENT);
+        NewPreQueryActivity a = Robolectric.buildActivity(NewPreQueryActivity.class).setup().get();
+        View list = a.findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(list).contains("工伤认定流程"));
+        row(list, "工伤认定流程").performLongClick();
+        clickText(dialog(), "关闭");
+        waitFor(() -> "2".equals(byId("ask", id).get("ask_status").getAsString()));
+        waitFor(() -> ShadowToast.showedToast("问题已关闭"));
+    }
+
+    @Test
+    public void j28_browseAppointmentConsultations() {
+        String id = appointAsk("离婚财产分割");
+        signIn(CLIENT);
+        NewPreQueryActivity a = Robolectric.buildActivity(NewPreQueryActivity.class).setup().get();
+        View list = a.findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(list).contains("离婚财产分割"));
+        clickRow(list, "离婚财产分割");
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(NewQueryDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getStringExtra("id"));
+        NewQueryDetailActivity d = Robolectric.buildActivity(NewQueryDetailActivity.class, next).setup().get();
+        View detail = d.findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(detail).contains("离婚财产分割"));
+        assertTrue(texts(detail).contains("2030-01-02 10:00"));
+        assertTrue(texts(detail).contains("待回复"));
+    }
+
+    @Test
+    public void j29_createAnAppointmentConsultation() {
+        signIn(CLIENT);
+        NewPreQueryActivity a = Robolectric.buildActivity(NewPreQueryActivity.class).setup().get();
+        click(a, R.id.tv_query);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(NewAddQueryActivity.class.getName(), next.getComponent().getClassName());
+        NewAddQueryActivity add = Robolectric.buildActivity(NewAddQueryActivity.class, next).setup().get();
+        type(add, R.id.et_content, "想咨询劳动仲裁");
+        click(add, R.id.tv_submit);
+        assertTrue(ShadowToast.showedToast("请选择预约时间"));
+        click(add, R.id.rl_time);
+        pickDateTime();
+        String time = ((TextView) add.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        click(add, R.id.tv_submit);
+        waitFor(() -> dialogText().contains("提交成功"));
+        JsonObject row = last("ask");
+        assertEquals("appoint", row.get("kind").getAsString());
+        assertEquals(time, row.get("appoint_time").getAsString());
+        waitFor(() -> texts(a.findViewById(R.id.easyrecycleview)).contains("想咨询劳动仲裁"));
+    }
+
+    @Test
+    public void j72_chatWithMyAdviser() {
+        api(ADVISER, "message/send", "user_id", "1", "message", "您好，我是您的顾问");
+        signIn(CLIENT);
+        MyAdviserActivity m = Robolectric.buildActivity(MyAdviserActivity.class).setup().get();
+        View list = m.findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(list).contains("您好，我是您的顾问"));
+        assertTrue(texts(list).contains("1")); // unread
+        clickRow(list, "陈顾问");
+        Intent next = shadowOf(m).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("6", next.getStringExtra("user_id"));
+        ChatActivity c = Robolectric.buildActivity(ChatActivity.class, next).setup().get();
+        assertEquals("陈顾问", ((TextView) c.findViewById(R.id.tv_title)).getText().toString());
+        View chat = c.findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(chat).contains("您好，我是您的顾问"));
+        waitFor(() -> !texts(list).contains("1")); // read now: ReadMsgEvent reloaded the list
+        type(c, R.id.et_content, "我想咨询合同问题");
+        click(c, R.id.tv_send);
+        waitFor(() -> texts(chat).contains("我想咨询合同问题"));
+        JsonObject msg = last("message");
+        assertEquals("1", msg.get("from_id").getAsString());
+        assertEquals("6", msg.get("to_id").getAsString());
+        waitFor(() -> texts(list).contains("我想咨询合同问题"));
+    }
+
+    // ---- helpers (also used by AppointTest)
+
+    /** A free question of the client's, asked through the server; its id. */
+    static String ask(String content) {
+        api(CLIENT, "ask/create", "server_id", "1", "content", content);
+        return last("ask").get("id").getAsString();
+    }
+
+    static String appointAsk(String content) {
+        api(CLIENT, "ask/appoint_ask_create", "appoint_time", "2030-01-02 10:00", "content", content);
+        return last("ask").get("id").getAsString();
+    }
+
+    /** One call to the server as the account with that mobile; fails unless it succeeds. */
+    static void api(String mobile, String path, String... kv) {
+        Map<String, String> p = new HashMap<>();
+        p.put("token", account(mobile).get("token").getAsString());
+        for (int i = 0; i < kv.length; i += 2) {
+            p.put(kv[i], kv[i + 1]);
+        }
+        JsonObject reply = server.store().call(path, p, new HashMap<String, byte[]>(), server.baseUrl());
+        assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
+    }
+
+    static JsonObject last(String table) {
+        List<JsonObject> rows = server.store().table(table);
+        return rows.get(rows.size() - 1);
+    }
+
+    static JsonObject byId(String table, String id) {
+        for (JsonObject o : server.store().table(table)) {
+            if (id.equals(o.get("id").getAsString())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Waits until no request's progress dialog is showing. */
+    static void idle() {
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof ProgressDialog && d.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The texts of all dialogs showing. */
+    static List<String> dialogText() {
+        List<String> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                out.addAll(texts(d.getWindow().getDecorView()));
+            }
+        }
+        return out;
+    }
+
+    /** The visible view under root that shows exactly text. */
+    static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void clickText(View root, String text) {
+        texts(root);
+        click(find(root, text));
+    }
+
+    /** A click, then the main looper idles (ButterKnife ignores clicks until its re-enabling post ran). */
+    static void click(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** The list row that shows text. */
+    static View row(View list, String text) {
+        texts(list);
+        View v = find(list, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    static void clickRow(View list, String text) {
+        click(row(list, text));
+    }
+
+    /** Opens the picker behind row, chooses the index-th entry and confirms. */
+    static void pick(View row, int index) {
+        click(row);
+        View picker = dialog();
+        texts(picker);
+        NumberPicker wheel = findPicker(picker);
+        assertFalse(wheel == null);
+        wheel.setValue(index);
+        clickText(picker, "确定");
+    }
+
+    private static NumberPicker findPicker(View v) {
+        if (v instanceof NumberPicker) {
+            return (NumberPicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker p = findPicker(((ViewGroup) v).getChildAt(i));
+                if (p != null) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Confirms the date dialog, then the time dialog it opens (CommonUtils.getPickTime). */
+    static void pickDateTime() {
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+}
