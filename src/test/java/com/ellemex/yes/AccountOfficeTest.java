@@ -279,7 +279,7 @@ public class AccountOfficeTest extends AppTest {
         waitFor(() -> texts(a.findViewById(android.R.id.content)).contains("设备融资方案") && !busy());
         assertEquals("金融服务详情|" + s(fin, "financial_service_number"), text(a, R.id.tv_title) + "|" + text(a, R.id.tv_no));
         clickText(a.findViewById(R.id.easyrecycleview), null);
-        assertTrue(texts(dialogView()).contains("1/1"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("1/1")));
         click(a, R.id.tl_choose_score);
         option(1);
         assertEquals("满意", text(a, R.id.tv_score));
@@ -403,7 +403,7 @@ public class AccountOfficeTest extends AppTest {
         assertEquals("电话|45|13500000005|合同纠纷|2024-04-01 10:00:00", text(a, R.id.tv_type) + "|" + text(a, R.id.et_age) + "|"
                 + text(a, R.id.et_phone) + "|" + text(a, R.id.et_des) + "|" + text(a, R.id.tv_time));
         clickText(a.findViewById(R.id.easyrecycleview_des), null);
-        assertTrue(texts(dialogView()).contains("1/1"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("1/1")));
     }
 
     @Test
@@ -628,11 +628,20 @@ public class AccountOfficeTest extends AppTest {
         return null;
     }
 
-    /** Chooses entry index in the open options picker and confirms. */
+    /** Chooses entry index in the open options picker (a list's load-more may open a progress dialog over it). */
     private static void option(int index) {
-        View picker = dialogView();
-        ((NumberPicker) find(picker, v -> v instanceof NumberPicker)).setValue(index);
-        clickText(picker, "确定");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View picker = shown.get(i).getWindow().getDecorView();
+            NumberPicker p = (NumberPicker) find(picker, v -> v instanceof NumberPicker);
+            if (shown.get(i).isShowing() && p != null) {
+                p.setValue(index);
+                clickText(picker, "确定");
+                return;
+            }
+        }
+        throw new AssertionError("no picker shown");
     }
 
     /** Taps the time row and picks 2024-05-01 09:30 in the date and time dialogs. */

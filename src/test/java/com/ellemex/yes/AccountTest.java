@@ -18,7 +18,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.ellemex.yes.base.MyApplication;
 import com.ellemex.yes.ui.home.MainActivity;
@@ -35,7 +34,6 @@ import com.ellemex.yes.ui.mine.RegisterProtocolActivity;
 import com.ellemex.yes.ui.mine.SettingActivity;
 import com.umeng.socialize.UMShareAPI;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +47,6 @@ public class AccountTest extends AppTest {
 
     @Before
     public void grantPermissions() throws Exception {
-        clicksOn();
         // As a user who allowed them: LoginActivity asks for these on start.
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
@@ -103,7 +100,7 @@ public class AccountTest extends AppTest {
         assertEquals("找回密码", text(a, R.id.tv_title));
         type(a, R.id.login_et_phone, "13700000001");
         click(a, R.id.fb_forget_code);
-        waitFor(() -> server.smsCode("13700000001", "resetpwd") != null);
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(a, R.id.login_et_forget, server.smsCode("13700000001", "resetpwd"));
         type(a, R.id.login_et_pwd, "654321");
         type(a, R.id.login_et_ver_pwd, "654322");
@@ -232,16 +229,6 @@ public class AccountTest extends AppTest {
     static void tap(View v) {
         assertTrue(v.performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * ButterKnife ignores taps until a post re-enables them; a test that ended before that post ran
-     * (its looper is reset) would leave taps off for the next one.
-     */
-    static void clicksOn() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
     }
 
     /** The message of the latest alert dialog (a request's progress dialog says "加载中..."). */

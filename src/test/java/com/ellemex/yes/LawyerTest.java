@@ -70,7 +70,7 @@ public class LawyerTest extends AppTest {
         ((EditText) a.findViewById(R.id.et_search)).setText("王明");
         tap(a.findViewById(R.id.tv_search));
         View root = a.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("王明"));
+        waitFor(() -> find(root, "王明") != null);
         click(root, "王明");
         assertTrue(ShadowToast.showedToast("请先开通会员"));
         next(a, NewMyVipActivity.class);

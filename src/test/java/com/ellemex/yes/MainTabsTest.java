@@ -50,7 +50,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,11 +61,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J01, J02, J07-J10, J12, J22, J23, J57, J58, J76, S4: start-up, guide and the main tabs. */
 public class MainTabsTest extends AppTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @Before
-    public void clicksOn() throws Exception {
-        AccountTest.clicksOn();
-    }
 
     @After
     public void closeScreens() {
