@@ -33,8 +33,13 @@ public class PhotoItemViewHolder extends BaseViewHolder<String> {
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new SelectPhotoEvent(getDataPosition(), "brower", ""));
+                EventBus.getDefault().post(clickEvent(getDataPosition()));
             }
         });
+    }
+
+    /** The event a tap posts. */
+    protected Object clickEvent(int position) {
+        return new SelectPhotoEvent(position, "brower", "");
     }
 }

@@ -1,40 +1,22 @@
 package com.ellemex.yes.viewholders;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-import com.ellemex.yes.R;
 import com.ellemex.yes.event.SelectPhotoEvent;
-import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-
-import de.greenrobot.event.EventBus;
 
 /**
- * Read-only photo cell of a visit record: loads the URL; a tap posts SelectPhotoEvent(position,
- * "brower_record", "").
- * The position is the data position, i.e. the index of the URL in the adapter's list.
+ * Read-only photo cell of a visit record: like PhotoItemViewHolder, but posts
+ * SelectPhotoEvent(position, "brower_record", "").
  */
-public class RecordPhotoItemViewHolder extends BaseViewHolder<String> {
-    ImageView image;
+public class RecordPhotoItemViewHolder extends PhotoItemViewHolder {
 
     public RecordPhotoItemViewHolder(ViewGroup parent, Context context) {
-        super(parent, R.layout.layout_suggest_item);
-        image = $(R.id.suggest_item_image);
-        // Same cell as the editable grids, without the remove button.
-        $(R.id.suggest_item_close).setVisibility(View.GONE);
+        super(parent, context);
     }
 
     @Override
-    public void setData(String data) {
-        Glide.with(getContext()).load(data).placeholder(R.mipmap.default_z).error(R.mipmap.default_z).into(image);
-        image.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                EventBus.getDefault().post(new SelectPhotoEvent(getDataPosition(), "brower_record", ""));
-            }
-        });
+    protected Object clickEvent(int position) {
+        return new SelectPhotoEvent(position, "brower_record", "");
     }
 }
