@@ -2,29 +2,18 @@ package com.ellemex.yes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import cn.finalteam.rxgalleryfinal.ui.PickerActivity;
 
@@ -51,23 +40,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import de.greenrobot.event.EventBus;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.Predicate;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -75,22 +56,10 @@ import org.robolectric.shadows.ShadowToast;
  * J67-J71 (finance services and news, receptions and their follow-ups).
  */
 public class AccountOfficeTest extends AppTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void grantPhotoPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void closeScreens() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-            if (EventBus.getDefault().isRegistered(c.get())) {
-                EventBus.getDefault().unregister(c.get()); // AuthSuccessActivity never unregisters
-            }
-        }
     }
 
     // ------------------------------------------------------------ profile and certification
@@ -279,9 +248,9 @@ public class AccountOfficeTest extends AppTest {
         waitFor(() -> texts(a.findViewById(android.R.id.content)).contains("设备融资方案") && !busy());
         assertEquals("金融服务详情|" + s(fin, "financial_service_number"), text(a, R.id.tv_title) + "|" + text(a, R.id.tv_no));
         clickText(a.findViewById(R.id.easyrecycleview), null);
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("1/1")));
+        assertTrue(dialogText().contains("1/1"));
         click(a, R.id.tl_choose_score);
-        option(1);
+        pick(1);
         assertEquals("满意", text(a, R.id.tv_score));
         type(a, R.id.et_comment, "办理迅速");
         click(a, R.id.tv_add);
@@ -359,7 +328,7 @@ public class AccountOfficeTest extends AppTest {
         click(a, R.id.tv_add);
         assertEquals("请选择咨询方式", ShadowToast.getTextOfLatestToast());
         click(a, R.id.tl_choose_type);
-        option(3);
+        pick(3);
         type(a, R.id.et_des, "劳动合同纠纷");
         type(a, R.id.et_supply, "补发工资");
         pickTime(a.findViewById(R.id.tl_choose_time));
@@ -403,7 +372,7 @@ public class AccountOfficeTest extends AppTest {
         assertEquals("电话|45|13500000005|合同纠纷|2024-04-01 10:00:00", text(a, R.id.tv_type) + "|" + text(a, R.id.et_age) + "|"
                 + text(a, R.id.et_phone) + "|" + text(a, R.id.et_des) + "|" + text(a, R.id.tv_time));
         clickText(a.findViewById(R.id.easyrecycleview_des), null);
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("1/1")));
+        assertTrue(dialogText().contains("1/1"));
     }
 
     @Test
@@ -465,23 +434,9 @@ public class AccountOfficeTest extends AppTest {
 
     // ------------------------------------------------------------ helpers
 
-    private <T extends Activity> T start(Class<T> cls, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.add(c);
-        return c.get();
-    }
-
     /** Starts the screen that from just opened, with the intent it used. */
     private <T extends Activity> T startNext(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, next).setup();
-        started.add(c);
-        return c.get();
+        return start(cls, next(from, cls));
     }
 
     /** Answers the image picker that screen opened with one image, as the system picker would. */
@@ -510,17 +465,6 @@ public class AccountOfficeTest extends AppTest {
         MyApplication.getInstances().getDaoSession().getCityDao().insertInTx(cities);
     }
 
-    private static JsonObject call(String mobile, String path, String... kv) {
-        Map<String, String> p = new HashMap<>();
-        p.put("token", s(account(mobile), "token"));
-        for (int i = 0; i < kv.length; i += 2) {
-            p.put(kv[i], kv[i + 1]);
-        }
-        JsonObject reply = server.store().call(path, p, new HashMap<String, byte[]>(), server.baseUrl());
-        assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-        return reply;
-    }
-
     /** A reception of mobile's with one photo in each grid; returns its id. */
     private static String recep(String mobile, String name) {
         call(mobile, "adviser/recep_edit", "litigant_real_name", name, "age", "45", "phone", "13500000005", "type", "1",
@@ -543,105 +487,6 @@ public class AccountOfficeTest extends AppTest {
 
     private static List<JsonObject> mine(String table, String mobile) {
         return rows(table, "user_id", s(account(mobile), "id"));
-    }
-
-    private static String s(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : "";
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the view; idling lets ButterKnife's debounced clicks through again. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static Dialog dialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static View dialogView() {
-        return dialog().getWindow().getDecorView();
-    }
-
-    /** A request's progress dialog is showing. */
-    private static boolean busy() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof ProgressDialog && d.isShowing()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The message of the success dialog the screen shows. */
-    private static String message() {
-        waitFor(() -> !busy());
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof ProgressDialog)) {
-                return shadowOf((AlertDialog) shown.get(i)).getMessage().toString();
-            }
-        }
-        throw new AssertionError("no message shown");
-    }
-
-    /** Taps the first view showing text (null: the first image) the way a finger would: its clickable row or the list item. */
-    private static void clickText(View root, String text) {
-        texts(root);
-        View v = find(root, x -> text == null ? x instanceof ImageView && x.hasOnClickListeners()
-                : x instanceof TextView && text.equals(((TextView) x).getText().toString()));
-        assertNotNull("no view showing " + text + " in " + texts(root), v);
-        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) p.getParent();
-                int pos = list.getPositionForView(p);
-                list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
-                break;
-            }
-            if (p.hasOnClickListeners()) {
-                p.performClick();
-                break;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, Predicate<View> test) {
-        if (v.getVisibility() == View.VISIBLE && test.test(v)) {
-            return v;
-        }
-        for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), test);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    /** Chooses entry index in the open options picker (a list's load-more may open a progress dialog over it). */
-    private static void option(int index) {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            View picker = shown.get(i).getWindow().getDecorView();
-            NumberPicker p = (NumberPicker) find(picker, v -> v instanceof NumberPicker);
-            if (shown.get(i).isShowing() && p != null) {
-                p.setValue(index);
-                clickText(picker, "确定");
-                return;
-            }
-        }
-        throw new AssertionError("no picker shown");
     }
 
     /** Taps the time row and picks 2024-05-01 09:30 in the date and time dialogs. */

@@ -7,16 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 
 import com.ellemex.yes.base.MyApplication;
@@ -39,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J03-J06, J73-J75, J77, S1, S2: login and registration, settings, push. */
@@ -141,7 +135,7 @@ public class AccountTest extends AppTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         type(a, R.id.et_content, "希望增加夜间咨询");
         click(a, R.id.tv_save);
-        waitFor(() -> "感谢您的反馈".equals(dialogMessage()));
+        waitFor(() -> "感谢您的反馈".equals(message()));
         assertEquals("希望增加夜间咨询", server.store().table("feedback").get(0).get("content").getAsString());
     }
 
@@ -154,7 +148,7 @@ public class AccountTest extends AppTest {
         assertFalse(a.findViewById(R.id.tv_confirm).isEnabled());
         type(a, R.id.et_newAgainPwd, "new-pass");
         click(a, R.id.tv_confirm);
-        waitFor(() -> "修改成功".equals(dialogMessage()));
+        waitFor(() -> "修改成功".equals(message()));
         assertEquals("new-pass", account("13700000002").get("password").getAsString());
     }
 
@@ -215,29 +209,5 @@ public class AccountTest extends AppTest {
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.getPackageName())
                 .setPackage(app.getPackageName()).putExtra("cn.jpush.android.EXTRA", extra));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    static void click(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
-    /** A tap; the looper runs after it, so ButterKnife's debounce lets the next tap through. */
-    static void tap(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The message of the latest alert dialog (a request's progress dialog says "加载中..."). */
-    static String dialogMessage() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null ? null : String.valueOf(shadowOf(d).getMessage());
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,11 +1,25 @@
 package com.ellemex.yes;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -27,12 +41,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Base of the app's tests: the backend replacement runs on this machine for each test class, the
@@ -40,7 +59,9 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected static final String CLIENT = "13800000001", LAWYER = "13900000001", ADVISER = "13700000001";
     protected static BackendServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -66,6 +87,25 @@ public abstract class AppTest {
         f = EventBus.class.getDeclaredField("defaultInstance");
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** Destroys the screens the test started: they stay on the (process-wide) EventBus until then. */
+    @After
+    public void closeScreens() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+            if (EventBus.getDefault().isRegistered(c.get())) {
+                EventBus.getDefault().unregister(c.get()); // AuthSuccessActivity never unregisters
+            }
+        }
+    }
+
+    /** Starts the screen (intent null: a plain one); closeScreens destroys it after the test. */
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        return c.get();
     }
 
     /** Idles the main looper until the condition holds (requests run on RxJava's io threads). */
@@ -129,5 +169,220 @@ public abstract class AppTest {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** A tap; the looper runs after it, so ButterKnife's debounce lets the next tap through. */
+    public static void tap(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on the screen's view with that id. */
+    public static void click(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    /** Types text into the screen's field with that id. */
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The text of the screen's view with that id. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The first visible view under v (invisible ones and their children left out) that passes test. */
+    public static View find(View v, Predicate<View> test) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (test.test(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), test);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The first visible view of that type under root. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        return type.cast(find(root, type::isInstance));
+    }
+
+    /** The visible view under root that shows exactly text (fields being typed in left out). */
+    public static View find(View root, String text) {
+        return find(root, v -> v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /**
+     * Taps the view showing text (null: the first image that takes taps) as a finger would: its list item, or the
+     * nearest view that takes taps; then the looper runs.
+     */
+    public static void clickText(View root, String text) {
+        texts(root);
+        View v = text == null ? find(root, x -> x instanceof ImageView && x.hasOnClickListeners()) : find(root, text);
+        assertNotNull("no view showing " + text + " in " + texts(root), v);
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                int pos = list.getPositionForView(p);
+                list.performItemClick(p, pos, list.getItemIdAtPosition(pos));
+                break;
+            }
+            if (p.hasOnClickListeners()) {
+                p.performClick();
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row (a RecyclerView child) that shows text, once the list is laid out as a screen. */
+    public static View row(View list, String text) {
+        texts(list);
+        View v = find(list, text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** A tap on the list row that shows text. */
+    public static void clickRow(View list, String text) {
+        tap(row(list, text));
+    }
+
+    /** The activity the screen started last, checked for its class. */
+    public static Intent next(Activity a, Class<?> cls) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** The latest dialog, once the looper has run. */
+    public static Dialog dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The latest dialog's view. */
+    public static View dialogView() {
+        return dialog().getWindow().getDecorView();
+    }
+
+    /** The texts of all dialogs showing. */
+    public static List<String> dialogText() {
+        List<String> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                out.addAll(texts(d.getWindow().getDecorView()));
+            }
+        }
+        return out;
+    }
+
+    /** The message of the last message dialog shown (progress dialogs left out) once no request runs; null if none. */
+    public static String message() {
+        idle();
+        String text = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && !(d instanceof ProgressDialog)) {
+                text = String.valueOf(shadowOf((AlertDialog) d).getMessage());
+            }
+        }
+        return text;
+    }
+
+    /** A request's progress dialog is showing. */
+    public static boolean busy() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits until no request's progress dialog is showing. */
+    public static void idle() {
+        waitFor(() -> !busy());
+    }
+
+    /** Chooses entry index in the open options picker and confirms it (a load-more may open a progress dialog over it). */
+    public static void pick(int index) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View picker = shown.get(i).getWindow().getDecorView();
+            NumberPicker p = find(picker, NumberPicker.class);
+            if (shown.get(i).isShowing() && p != null) {
+                p.setValue(index);
+                clickText(picker, "确定");
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no picker shown");
+    }
+
+    /** Opens the picker behind row, then picks entry index. */
+    public static void pick(View row, int index) {
+        tap(row);
+        pick(index);
+    }
+
+    /** Confirms the date dialog, then the time dialog it opens (CommonUtils.getPickTime). */
+    public static void pickDateTime() {
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** A request's parameters as the account with that mobile sends them: its token, then the key-value pairs. */
+    public static Map<String, String> params(String mobile, String... kv) {
+        Map<String, String> p = new HashMap<>();
+        p.put("token", account(mobile).get("token").getAsString());
+        for (int i = 0; i < kv.length; i += 2) {
+            p.put(kv[i], kv[i + 1]);
+        }
+        return p;
+    }
+
+    /** One endpoint called as the account with that mobile; it must succeed. */
+    public static JsonObject call(String mobile, String path, String... kv) {
+        JsonObject r = server.store().call(path, params(mobile, kv), new HashMap<String, byte[]>(), server.baseUrl());
+        assertEquals(r.toString(), 200, r.get("code").getAsInt());
+        return r;
+    }
+
+    /** The table's last row (null: none). */
+    public static JsonObject last(String table) {
+        List<JsonObject> t = server.store().table(table);
+        return t.isEmpty() ? null : t.get(t.size() - 1);
+    }
+
+    /** The table's row with that id (null: none). */
+    public static JsonObject byId(String table, String id) {
+        for (JsonObject o : server.store().table(table)) {
+            if (id.equals(o.get("id").getAsString())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The row's value for key ("" if it has none). */
+    public static String s(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : "";
+    }
+
+    /** An appointment the client booked with 王明 (id 3); its id. */
+    public static String appointment(String remark) {
+        call(CLIENT, "appoint/create", "true_name", "张三", "mobile", CLIENT, "remark", remark, "lawyer_id", "3");
+        return last("appoint").get("id").getAsString();
     }
 }

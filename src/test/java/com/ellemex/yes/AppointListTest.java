@@ -1,11 +1,5 @@
 package com.ellemex.yes;
 
-import static com.ellemex.yes.AppointTest.appointment;
-import static com.ellemex.yes.ConsultTest.ADVISER;
-import static com.ellemex.yes.ConsultTest.CLIENT;
-import static com.ellemex.yes.ConsultTest.api;
-import static com.ellemex.yes.ConsultTest.click;
-import static com.ellemex.yes.ConsultTest.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +44,7 @@ public class AppointListTest extends AppTest {
     @Test
     public void j31_clientViewsAnArrangedAppointment() {
         String id = appointment("想咨询工程款");
-        api(ADVISER, "appoint/execute", "id", id, "server_id", "1", "lawyer_user_id", "3", "begin_time", "2030-03-01 09:00",
+        call(ADVISER, "appoint/execute", "id", id, "server_id", "1", "lawyer_user_id", "3", "begin_time", "2030-03-01 09:00",
                 "time_long", "2", "fee", "500", "content", "带上合同");
         signIn(CLIENT);
         PreConstractDetailActivity d = Robolectric.buildActivity(PreConstractDetailActivity.class, new Intent().putExtra("id", id))

@@ -1,20 +1,5 @@
 package com.ellemex.yes;
 
-import static com.ellemex.yes.ConsultTest.ADVISER;
-import static com.ellemex.yes.ConsultTest.CLIENT;
-import static com.ellemex.yes.ConsultTest.api;
-import static com.ellemex.yes.ConsultTest.byId;
-import static com.ellemex.yes.ConsultTest.click;
-import static com.ellemex.yes.ConsultTest.clickRow;
-import static com.ellemex.yes.ConsultTest.clickText;
-import static com.ellemex.yes.ConsultTest.dialog;
-import static com.ellemex.yes.ConsultTest.dialogText;
-import static com.ellemex.yes.ConsultTest.idle;
-import static com.ellemex.yes.ConsultTest.last;
-import static com.ellemex.yes.ConsultTest.pick;
-import static com.ellemex.yes.ConsultTest.pickDateTime;
-import static com.ellemex.yes.ConsultTest.row;
-import static com.ellemex.yes.ConsultTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +48,7 @@ public class AppointTest extends AppTest {
         type(a, R.id.et_remark, "合同纠纷，想当面谈");
         idle();
         click(a, R.id.rl_counselar);
-        clickRow(dialog(), "刘顾问");
+        clickRow(dialogView(), "刘顾问");
         assertEquals("刘顾问", ((TextView) a.findViewById(R.id.tv_counselar)).getText().toString());
         click(a, R.id.tv_submit);
         waitFor(a::isFinishing);
@@ -149,15 +134,9 @@ public class AppointTest extends AppTest {
         assertEquals(id, log.get("object_id").getAsString());
         assertEquals("pre", log.get("type").getAsString());
         row(list, "电话回访").performLongClick();
-        clickText(dialog(), "删除");
+        clickText(dialogView(), "删除");
         waitFor(() -> !texts(list).contains("电话回访"));
         assertEquals(null, byId("use_log", log.get("id").getAsString()));
-    }
-
-    /** An appointment the client booked with 王明 (id 3); its id. */
-    static String appointment(String remark) {
-        api(CLIENT, "appoint/create", "true_name", "张三", "mobile", CLIENT, "remark", remark, "lawyer_id", "3");
-        return last("appoint").get("id").getAsString();
     }
 
     private static GWPrederailActivity detail(String id) {

@@ -7,16 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ellemex.yes.base.MyApplication;
@@ -41,32 +34,14 @@ import com.ellemex.yes.ui.mine.MyClassicCaseListActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J37-J50, J66, J79: cases, their steps, parties, communication records and courts, classic cases. */
 public class CaseTest extends AppTest {
-    private static final String CLIENT = "13800000001", LAWYER = "13900000001", ADVISER = "13700000001";
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        // Screens stay on the (static) EventBus until destroyed.
-        waitFor(() -> true);
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-    }
 
     @Test
     public void j37_casesByStatusInThreeTabs() {
@@ -74,7 +49,7 @@ public class CaseTest extends AppTest {
         call(LAWYER, "court/edit", "law_case_id", ongoing, "court_name", "第一法庭", "open_time", "2030-05-06 09:30");
         call(LAWYER, "law_case/close", "id", finished);
         signIn(CLIENT);
-        CaseActivity a = open(CaseActivity.class, null);
+        CaseActivity a = start(CaseActivity.class, null);
         List<String> tabs = texts(a.findViewById(R.id.slidingTabLayout));
         assertEquals(Arrays.asList("待开庭", " 进行中", "已完结"), tabs);
         View pager = a.findViewById(R.id.viewPager);
@@ -82,10 +57,10 @@ public class CaseTest extends AppTest {
         clickText(a.findViewById(R.id.slidingTabLayout), " 进行中");
         waitFor(() -> texts(pager).contains("进行中"));
         clickRow(pager, "已完结");
-        assertEquals(finished, startedBy(a, CaseDetailActivity.class).getStringExtra("id"));
+        assertEquals(finished, next(a, CaseDetailActivity.class).getStringExtra("id"));
         // A client may add a case from here (a lawyer or adviser may not).
         a.findViewById(R.id.tv_right).performClick();
-        startedBy(a, AddCaseActivity.class);
+        next(a, AddCaseActivity.class);
     }
 
     @Test
@@ -97,7 +72,7 @@ public class CaseTest extends AppTest {
         JsonObject detail = call(ADVISER, "appoint/detail", "id", appoint).getAsJsonArray("data").get(0).getAsJsonObject();
         signIn(ADVISER);
         Intent intent = new Intent().putExtra("id", appoint).putExtra("model", new Gson().fromJson(detail, PreDetailModel.class));
-        AddCaseActivity a = open(AddCaseActivity.class, intent);
+        AddCaseActivity a = start(AddCaseActivity.class, intent);
         assertEquals("王明", text(a, R.id.tv_ls));
         assertEquals("合同纠纷面谈", text(a, R.id.et_des));
         idle();
@@ -111,7 +86,7 @@ public class CaseTest extends AppTest {
         JsonObject c = last("case");
         assertEquals("1|3|6|1|800.00|合同纠纷面谈", String.join("|", s(c, "user_id"), s(c, "lawyer_user_id"),
                 s(c, "adviser_user_id"), s(c, "server_id"), s(c, "fee"), s(c, "content")));
-        waitFor(() -> dialogTexts().contains("创建成功"));
+        waitFor(() -> texts(dialogView()).contains("创建成功"));
     }
 
     @Test
@@ -119,11 +94,11 @@ public class CaseTest extends AppTest {
         String id = newCase(CLIENT);
         call(LAWYER, "law_case/execute", "law_case_id", id, "step_id", "1", "log_status", "1");
         signIn(LAWYER);
-        CaseDetailActivity a = open(CaseDetailActivity.class, new Intent().putExtra("id", id));
+        CaseDetailActivity a = start(CaseDetailActivity.class, new Intent().putExtra("id", id));
         waitFor(() -> texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("服务类型：合同纠纷", "律师：王明", "进行中", "接受委托")));
         assertTrue(visible(a, R.id.ll_bottom) && visible(a, R.id.tv_submit) && !visible(a, R.id.tv_pay));
         clickRow(a.findViewById(R.id.easyrecycleview), "接受委托");
-        Intent step = startedBy(a, CaseStepActivity.class);
+        Intent step = next(a, CaseStepActivity.class);
         assertEquals(id, step.getStringExtra("case_id"));
         assertEquals(last("case_log").get("id").getAsString(), step.getStringExtra("id"));
         // The bottom bar and the record rows open the case's other screens (one tap per frame).
@@ -132,11 +107,11 @@ public class CaseTest extends AppTest {
         for (Object[] o : opens) {
             a.findViewById((Integer) o[0]).performClick();
             waitFor(() -> true);
-            assertEquals(id, startedBy(a, (Class<?>) o[1]).getStringExtra((String) o[2]));
+            assertEquals(id, next(a, (Class<?>) o[1]).getStringExtra((String) o[2]));
         }
 
         signIn(CLIENT);
-        CaseDetailActivity b = open(CaseDetailActivity.class, new Intent().putExtra("id", id));
+        CaseDetailActivity b = start(CaseDetailActivity.class, new Intent().putExtra("id", id));
         waitFor(() -> visible(b, R.id.tv_pay));
         assertFalse(visible(b, R.id.ll_bottom));
     }
@@ -147,10 +122,10 @@ public class CaseTest extends AppTest {
         call(LAWYER, "law_case/execute", "law_case_id", id, "step_id", "2", "log_status", "2", "content", "证据已交");
         String log = last("case_log").get("id").getAsString();
         signIn(LAWYER);
-        CaseStepActivity a = open(CaseStepActivity.class, new Intent().putExtra("id", log).putExtra("case_id", id));
+        CaseStepActivity a = start(CaseStepActivity.class, new Intent().putExtra("id", log).putExtra("case_id", id));
         waitFor(() -> texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("步骤详情", "收集证据", "已完成", "证据已交", "编辑")));
         a.findViewById(R.id.tv_right).performClick();
-        Intent edit = startedBy(a, NextStepActivity.class);
+        Intent edit = next(a, NextStepActivity.class);
         assertEquals(log + "|" + id, edit.getStringExtra("id") + "|" + edit.getStringExtra("case_id"));
     }
 
@@ -158,7 +133,7 @@ public class CaseTest extends AppTest {
     public void j41_addAndEditCaseStep() {
         String id = newCase(CLIENT);
         signIn(LAWYER);
-        NextStepActivity a = open(NextStepActivity.class, new Intent().putExtra("case_id", id));
+        NextStepActivity a = start(NextStepActivity.class, new Intent().putExtra("case_id", id));
         assertEquals("添加步骤", text(a, R.id.tv_title));
         idle();
         a.findViewById(R.id.rl_next_step).performClick();
@@ -171,7 +146,7 @@ public class CaseTest extends AppTest {
         JsonObject log = last("case_log");
         assertEquals("立案|1|已立案", s(log, "step_name") + "|" + s(log, "log_status") + "|" + s(log, "content"));
 
-        NextStepActivity b = open(NextStepActivity.class, new Intent().putExtra("id", s(log, "id")).putExtra("case_id", id));
+        NextStepActivity b = start(NextStepActivity.class, new Intent().putExtra("id", s(log, "id")).putExtra("case_id", id));
         assertEquals("编辑步骤", text(b, R.id.tv_title));
         waitFor(() -> "已立案".equals(text(b, R.id.et_content)));
         b.findViewById(R.id.rl_next_state).performClick();
@@ -186,13 +161,13 @@ public class CaseTest extends AppTest {
     public void j42_closeCase() {
         String id = newCase(CLIENT);
         signIn(LAWYER);
-        CaseDetailActivity a = open(CaseDetailActivity.class, new Intent().putExtra("id", id));
+        CaseDetailActivity a = start(CaseDetailActivity.class, new Intent().putExtra("id", id));
         idle();
         a.findViewById(R.id.tv_submit).performClick();
-        assertTrue(dialogTexts().contains("是否确认关闭案件？"));
+        assertTrue(texts(dialogView()).contains("是否确认关闭案件？"));
         clickDialog("关闭");
         waitFor(() -> "5".equals(s(last("case"), "law_case_status")));
-        waitFor(() -> dialogTexts().contains("案件已完结"));
+        waitFor(() -> texts(dialogView()).contains("案件已完结"));
     }
 
     @Test
@@ -200,12 +175,12 @@ public class CaseTest extends AppTest {
         String id = newCase(CLIENT);
         call(LAWYER, "law_case/add_case_litigant", "law_case_id", id, "litigant_type_id", "1", "name_type", "1", "litigant_name", "甲公司员工");
         signIn(LAWYER);
-        PartyListActivity a = open(PartyListActivity.class, new Intent().putExtra("id", id));
+        PartyListActivity a = start(PartyListActivity.class, new Intent().putExtra("id", id));
         View list = a.findViewById(R.id.easyrecycleview);
         waitFor(() -> texts(list).containsAll(Arrays.asList("甲公司员工", "原告")));
         clickText(list, "甲公司员工");
         waitFor(() -> peekStarted(a) != null);
-        Intent edit = startedBy(a, AddOrEditPartyActivity.class);
+        Intent edit = next(a, AddOrEditPartyActivity.class);
         assertEquals(id, edit.getStringExtra("case_id"));
         assertEquals(last("litigant").get("id").getAsString(), edit.getStringExtra("id"));
         assertNotNull(edit.getSerializableExtra("model"));
@@ -215,9 +190,9 @@ public class CaseTest extends AppTest {
     public void j44_addAndEditParty() {
         String id = newCase(CLIENT);
         signIn(LAWYER);
-        PartyListActivity list = open(PartyListActivity.class, new Intent().putExtra("id", id));
+        PartyListActivity list = start(PartyListActivity.class, new Intent().putExtra("id", id));
         list.findViewById(R.id.tv_add).performClick();
-        AddOrEditPartyActivity a = open(AddOrEditPartyActivity.class, startedBy(list, AddOrEditPartyActivity.class));
+        AddOrEditPartyActivity a = start(AddOrEditPartyActivity.class, next(list, AddOrEditPartyActivity.class));
         assertEquals("添加当事人", text(a, R.id.tv_title));
         idle();
         a.findViewById(R.id.rl_cate).performClick();
@@ -240,7 +215,7 @@ public class CaseTest extends AppTest {
 
         clickText(rows, "乙公司");
         waitFor(() -> peekStarted(list) != null);
-        AddOrEditPartyActivity b = open(AddOrEditPartyActivity.class, startedBy(list, AddOrEditPartyActivity.class));
+        AddOrEditPartyActivity b = start(AddOrEditPartyActivity.class, next(list, AddOrEditPartyActivity.class));
         assertEquals("编辑当事人|乙公司|企业", text(b, R.id.tv_title) + "|" + text(b, R.id.et_name) + "|" + text(b, R.id.tv_character));
         ((TextView) b.findViewById(R.id.et_name)).setText("乙有限公司");
         b.findViewById(R.id.tv_submit).performClick();
@@ -251,7 +226,7 @@ public class CaseTest extends AppTest {
     @Test
     public void j44_idNumberBeforeItsKindWarns() {
         signIn(LAWYER);
-        AddOrEditPartyActivity a = open(AddOrEditPartyActivity.class, new Intent().putExtra("case_id", newCase(CLIENT)));
+        AddOrEditPartyActivity a = start(AddOrEditPartyActivity.class, new Intent().putExtra("case_id", newCase(CLIENT)));
         View card = a.findViewById(R.id.et_card);
         card.requestFocus();
         assertEquals("请选择性质", ShadowToast.getTextOfLatestToast());
@@ -268,7 +243,7 @@ public class CaseTest extends AppTest {
         String id = newCase(CLIENT);
         call(LAWYER, "law_case/add_case_litigant", "law_case_id", id, "litigant_type_id", "2", "name_type", "1", "litigant_name", "丙");
         signIn(LAWYER);
-        PartyListActivity a = open(PartyListActivity.class, new Intent().putExtra("id", id));
+        PartyListActivity a = start(PartyListActivity.class, new Intent().putExtra("id", id));
         View list = a.findViewById(R.id.easyrecycleview);
         waitFor(() -> texts(list).contains("丙"));
         clickText(list, "删除");
@@ -281,7 +256,7 @@ public class CaseTest extends AppTest {
         String id = newCase(CLIENT);
         call(LAWYER, "law_case/add_talk_history", "law_case_id", id, "talk_time", "2030-01-01 10:00", "resume", "电话沟通证据");
         signIn(LAWYER);
-        ChatRecordActivity a = open(ChatRecordActivity.class, new Intent().putExtra("law_case_id", id));
+        ChatRecordActivity a = start(ChatRecordActivity.class, new Intent().putExtra("law_case_id", id));
         View list = a.findViewById(R.id.easyrecycleview);
         waitFor(() -> texts(list).containsAll(Arrays.asList("电话沟通证据", "2030-01-01 10:00")));
         clickText(list, "删除");
@@ -293,9 +268,9 @@ public class CaseTest extends AppTest {
     public void j47_addAndEditCommunicationRecord() {
         String id = newCase(CLIENT);
         signIn(LAWYER);
-        ChatRecordActivity list = open(ChatRecordActivity.class, new Intent().putExtra("law_case_id", id));
+        ChatRecordActivity list = start(ChatRecordActivity.class, new Intent().putExtra("law_case_id", id));
         list.findViewById(R.id.tv_add).performClick();
-        AddOrEditChatRecordActivity a = open(AddOrEditChatRecordActivity.class, startedBy(list, AddOrEditChatRecordActivity.class));
+        AddOrEditChatRecordActivity a = start(AddOrEditChatRecordActivity.class, next(list, AddOrEditChatRecordActivity.class));
         assertEquals("添加沟通记录", text(a, R.id.tv_title));
         a.findViewById(R.id.tv_time).performClick();
         pickDateTime();
@@ -309,7 +284,7 @@ public class CaseTest extends AppTest {
         assertEquals(id + "|" + time, s(row, "law_case_id") + "|" + s(row, "talk_time"));
 
         clickText(rows, "编辑");
-        AddOrEditChatRecordActivity b = open(AddOrEditChatRecordActivity.class, startedBy(list, AddOrEditChatRecordActivity.class));
+        AddOrEditChatRecordActivity b = start(AddOrEditChatRecordActivity.class, next(list, AddOrEditChatRecordActivity.class));
         assertEquals("编辑沟通记录|当面沟通|" + time, text(b, R.id.tv_title) + "|" + text(b, R.id.et_content) + "|" + text(b, R.id.tv_time));
         ((TextView) b.findViewById(R.id.et_content)).setText("当面沟通，已签约");
         b.findViewById(R.id.tv_submit).performClick();
@@ -322,7 +297,7 @@ public class CaseTest extends AppTest {
         String id = newCase(CLIENT);
         call(LAWYER, "court/edit", "law_case_id", id, "court_name", "中院", "open_time", "2030-03-04 09:00");
         signIn(LAWYER);
-        CourtListActivity a = open(CourtListActivity.class, new Intent().putExtra("law_case_id", id));
+        CourtListActivity a = start(CourtListActivity.class, new Intent().putExtra("law_case_id", id));
         assertTrue(visible(a, R.id.tv_add));
         View list = a.findViewById(R.id.easyrecycleview);
         waitFor(() -> texts(list).containsAll(Arrays.asList("中院", "2030-03-04 09:00", "待开庭")));
@@ -331,7 +306,7 @@ public class CaseTest extends AppTest {
         assertFalse(rowsOf("court", id));
         // Only a lawyer adds hearings.
         signIn(CLIENT);
-        assertFalse(visible(open(CourtListActivity.class, new Intent().putExtra("law_case_id", id)), R.id.tv_add));
+        assertFalse(visible(start(CourtListActivity.class, new Intent().putExtra("law_case_id", id)), R.id.tv_add));
     }
 
     @Test
@@ -340,14 +315,14 @@ public class CaseTest extends AppTest {
                 new City(1, "0", "广东省"), new City(2, "1", "广州市"), new City(3, "2", "天河区")));
         String id = newCase(CLIENT);
         signIn(LAWYER);
-        CourtListActivity list = open(CourtListActivity.class, new Intent().putExtra("law_case_id", id));
+        CourtListActivity list = start(CourtListActivity.class, new Intent().putExtra("law_case_id", id));
         list.findViewById(R.id.tv_add).performClick();
-        AddCourtActivity a = open(AddCourtActivity.class, startedBy(list, AddCourtActivity.class));
+        AddCourtActivity a = start(AddCourtActivity.class, next(list, AddCourtActivity.class));
         assertEquals("添加法庭", text(a, R.id.tv_title));
         ((TextView) a.findViewById(R.id.et_name)).setText("天河区法院");
         a.findViewById(R.id.tv_area).performClick();
         for (int i = 0; i < 3; i++) {
-            ListView levels = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+            ListView levels = find(dialogView(), ListView.class);
             levels.performItemClick(levels.getChildAt(0), 0, 0);
         }
         assertEquals("广东省 广州市 天河区", text(a, R.id.tv_area));
@@ -361,9 +336,9 @@ public class CaseTest extends AppTest {
         assertEquals("广东省|天河区|天河路1号|" + text(a, R.id.tv_time), String.join("|", s(court, "court_province"),
                 s(court, "court_district"), s(court, "court_address"), s(court, "open_time")));
 
-        CourtDetailActivity detail = open(CourtDetailActivity.class, new Intent().putExtra("id", s(court, "id")).putExtra("law_case_id", id));
+        CourtDetailActivity detail = start(CourtDetailActivity.class, new Intent().putExtra("id", s(court, "id")).putExtra("law_case_id", id));
         detail.findViewById(R.id.tv_right).performClick();
-        AddCourtActivity b = open(AddCourtActivity.class, startedBy(detail, AddCourtActivity.class));
+        AddCourtActivity b = start(AddCourtActivity.class, next(detail, AddCourtActivity.class));
         assertEquals("编辑法庭", text(b, R.id.tv_title));
         waitFor(() -> "天河路1号".equals(text(b, R.id.et_address)));
         ((TextView) b.findViewById(R.id.et_name)).setText("广州市天河区人民法院");
@@ -378,11 +353,11 @@ public class CaseTest extends AppTest {
         call(LAWYER, "court/edit", "law_case_id", id, "court_name", "高院", "open_time", "2030-07-08 14:00", "note", "带齐材料");
         JsonObject court = last("court");
         signIn(CLIENT);
-        CourtDetailActivity c = open(CourtDetailActivity.class, new Intent().putExtra("id", s(court, "id")));
+        CourtDetailActivity c = start(CourtDetailActivity.class, new Intent().putExtra("id", s(court, "id")));
         waitFor(() -> texts(c.getWindow().getDecorView()).contains("法庭名称：高院"));
         assertFalse(visible(c, R.id.ll_bottom));
         signIn(LAWYER);
-        CourtDetailActivity a = open(CourtDetailActivity.class, new Intent().putExtra("id", s(court, "id")).putExtra("law_case_id", id));
+        CourtDetailActivity a = start(CourtDetailActivity.class, new Intent().putExtra("id", s(court, "id")).putExtra("law_case_id", id));
         View root = a.getWindow().getDecorView();
         waitFor(() -> texts(root).containsAll(Arrays.asList("法庭名称：高院", "开庭时间：2030-07-08 14:00", "法庭状态：待开庭",
                 "法庭结果：未分", "带齐材料", "编辑")));
@@ -400,20 +375,20 @@ public class CaseTest extends AppTest {
         String id = newCase(CLIENT);
         call(LAWYER, "law_case/close", "id", id);
         signIn(LAWYER);
-        MyClassicCaseListActivity a = open(MyClassicCaseListActivity.class, null);
+        MyClassicCaseListActivity a = start(MyClassicCaseListActivity.class, null);
         a.findViewById(R.id.tv_right).performClick();
-        Intent choose = startedBy(a, ChooseClassicCaseActivity.class);
-        ChooseClassicCaseActivity c = open(ChooseClassicCaseActivity.class, choose);
+        Intent choose = next(a, ChooseClassicCaseActivity.class);
+        ChooseClassicCaseActivity c = start(ChooseClassicCaseActivity.class, choose);
         View cases = c.findViewById(R.id.easyrecycleview);
         waitFor(() -> texts(cases).contains("已完结"));
         clickRow(cases, "已完结");
-        waitFor(() -> rowsOf("classic", id));
+        waitFor(() -> rowsOf("classic", id) && !busy());
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
         shadowOf(a).receiveResult(choose, Activity.RESULT_OK, null);
         View list = a.findViewById(R.id.easyrecycleview);
         waitFor(() -> texts(list).contains("合同纠纷一案"));
         clickRow(list, "合同纠纷一案");
-        startedBy(a, ClassicActivity.class);
+        next(a, ClassicActivity.class);
         longClickRow(list, "合同纠纷一案");
         clickDialog("删除");
         waitFor(() -> !texts(list).contains("合同纠纷一案"));
@@ -425,43 +400,20 @@ public class CaseTest extends AppTest {
         String open = newCase("13800000002"), closed = newCase("13800000002");
         call(LAWYER, "law_case/close", "id", closed);
         signIn("13800000002");
-        MyCaseOrderActivity a = open(MyCaseOrderActivity.class, null);
+        MyCaseOrderActivity a = start(MyCaseOrderActivity.class, null);
         assertEquals("案件订单", text(a, R.id.tv_title));
         View list = a.findViewById(R.id.easyrecycleview);
         waitFor(() -> texts(list).containsAll(Arrays.asList("进行中", "已完结")));
         clickRow(list, "进行中");
-        assertEquals(open, startedBy(a, CaseDetailActivity.class).getStringExtra("id"));
+        assertEquals(open, next(a, CaseDetailActivity.class).getStringExtra("id"));
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    /** One endpoint called as the account with that mobile; it must succeed. */
-    private static JsonObject call(String mobile, String path, String... kv) {
-        Map<String, String> p = new HashMap<>();
-        p.put("token", account(mobile).get("token").getAsString());
-        for (int i = 0; i < kv.length; i += 2) {
-            p.put(kv[i], kv[i + 1]);
-        }
-        JsonObject r = server.store().call(path, p, new HashMap<String, byte[]>(), server.baseUrl());
-        assertEquals(r.toString(), 200, r.get("code").getAsInt());
-        return r;
-    }
 
     /** A case of the client with lawyer 王明 (id 3), service 合同纠纷; returns its id. */
     private static String newCase(String client) {
         call(LAWYER, "law_case/create", "server_id", "1", "user_id", s(account(client), "id"), "fee", "300", "content", "合同纠纷一案");
         return s(last("case"), "id");
-    }
-
-    private static JsonObject last(String table) {
-        List<JsonObject> t = server.store().table(table);
-        return t.isEmpty() ? null : t.get(t.size() - 1);
     }
 
     private static boolean rowsOf(String table, String caseId) {
@@ -473,120 +425,20 @@ public class CaseTest extends AppTest {
         return false;
     }
 
-    private static String s(JsonObject o, String k) {
-        return o.has(k) ? o.get(k).getAsString() : "";
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static boolean visible(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** Waits until no request's progress dialog is up. */
-    private static void idle() {
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof ProgressDialog && d.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        });
     }
 
     private static Intent peekStarted(Activity a) {
         return shadowOf(a).peekNextStartedActivity();
     }
 
-    private static Intent startedBy(Activity a, Class<?> cls) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    /** Chooses the entry at index in the open options picker and confirms it. */
-    private static void pick(int index) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(root, NumberPicker.class).setValue(index);
-        clickText(root, "确定");
-        idle();
-    }
-
-    /** Confirms the date dialog, then the time dialog that follows it. */
-    private static void pickDateTime() {
-        for (int i = 0; i < 2; i++) {
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            waitFor(() -> true);
-        }
-    }
-
-    private static List<String> dialogTexts() {
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
     private static void clickDialog(String text) {
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        clickText(dialogView(), text);
         idle();
-    }
-
-    /** Clicks the view showing text, or the nearest of its parents that handles clicks. */
-    private static void clickText(View root, String text) {
-        texts(root);
-        View v = findText(root, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static void clickRow(View list, String text) {
-        row(list, text).performClick();
     }
 
     private static void longClickRow(View list, String text) {
         row(list, text).performLongClick();
-    }
-
-    /** The list row (child of its RecyclerView) that shows text. */
-    private static View row(View list, String text) {
-        texts(list);
-        View v = findText(list, text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static View findText(View v, String text) {
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) {
-            return cls.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T f = find(((ViewGroup) v).getChildAt(i), cls);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,22 +1,12 @@
 package com.ellemex.yes;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ellemex.yes.ui.home.AddQueryActivity;
@@ -29,19 +19,12 @@ import com.ellemex.yes.ui.home.QueryDetailActivity;
 import com.ellemex.yes.ui.mine.MyAdviserActivity;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24–J29: free and appointment questions; J72: chat with my adviser. Helpers shared with AppointTest. */
+/** J24–J29: free and appointment questions; J72: chat with my adviser. */
 public class ConsultTest extends AppTest {
-    static final String CLIENT = "13800000001", LAWYER = "13900000001", ADVISER = "13700000001";
 
     @Test
     public void j24_myFreeQuestionsOpenTheirDetail() {
@@ -103,7 +86,7 @@ public class ConsultTest extends AppTest {
         QueryDetailActivity d = Robolectric.buildActivity(QueryDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
         waitFor(() -> texts(d.findViewById(R.id.easyrecycleview)).contains("邻居噪音扰民"));
         click(d, R.id.tv_right);
-        clickText(dialog(), "关闭");
+        clickText(dialogView(), "关闭");
         waitFor(() -> d.findViewById(R.id.rl_input).getVisibility() == View.GONE);
         assertEquals("2", byId("ask", id).get("ask_status").getAsString());
         assertTrue(dialogText().contains("问题已关闭"));
@@ -117,7 +100,7 @@ public class ConsultTest extends AppTest {
         View list = a.findViewById(R.id.easyrecycleview);
         waitFor(() -> texts(list).contains("工伤认定流程"));
         row(list, "工伤认定流程").performLongClick();
-        clickText(dialog(), "关闭");
+        clickText(dialogView(), "关闭");
         waitFor(() -> "2".equals(byId("ask", id).get("ask_status").getAsString()));
         waitFor(() -> ShadowToast.showedToast("问题已关闭"));
     }
@@ -165,7 +148,7 @@ public class ConsultTest extends AppTest {
 
     @Test
     public void j72_chatWithMyAdviser() {
-        api(ADVISER, "message/send", "user_id", "1", "message", "您好，我是您的顾问");
+        call(ADVISER, "message/send", "user_id", "1", "message", "您好，我是您的顾问");
         signIn(CLIENT);
         MyAdviserActivity m = Robolectric.buildActivity(MyAdviserActivity.class).setup().get();
         View list = m.findViewById(R.id.easyrecycleview);
@@ -189,152 +172,16 @@ public class ConsultTest extends AppTest {
         waitFor(() -> texts(list).contains("我想咨询合同问题"));
     }
 
-    // ---- helpers (also used by AppointTest)
+    // ---- helpers
 
     /** A free question of the client's, asked through the server; its id. */
     static String ask(String content) {
-        api(CLIENT, "ask/create", "server_id", "1", "content", content);
+        call(CLIENT, "ask/create", "server_id", "1", "content", content);
         return last("ask").get("id").getAsString();
     }
 
     static String appointAsk(String content) {
-        api(CLIENT, "ask/appoint_ask_create", "appoint_time", "2030-01-02 10:00", "content", content);
+        call(CLIENT, "ask/appoint_ask_create", "appoint_time", "2030-01-02 10:00", "content", content);
         return last("ask").get("id").getAsString();
-    }
-
-    /** One call to the server as the account with that mobile; fails unless it succeeds. */
-    static void api(String mobile, String path, String... kv) {
-        Map<String, String> p = new HashMap<>();
-        p.put("token", account(mobile).get("token").getAsString());
-        for (int i = 0; i < kv.length; i += 2) {
-            p.put(kv[i], kv[i + 1]);
-        }
-        JsonObject reply = server.store().call(path, p, new HashMap<String, byte[]>(), server.baseUrl());
-        assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-    }
-
-    static JsonObject last(String table) {
-        List<JsonObject> rows = server.store().table(table);
-        return rows.get(rows.size() - 1);
-    }
-
-    static JsonObject byId(String table, String id) {
-        for (JsonObject o : server.store().table(table)) {
-            if (id.equals(o.get("id").getAsString())) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Waits until no request's progress dialog is showing. */
-    static void idle() {
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof ProgressDialog && d.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        });
-    }
-
-    static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** The texts of all dialogs showing. */
-    static List<String> dialogText() {
-        List<String> out = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                out.addAll(texts(d.getWindow().getDecorView()));
-            }
-        }
-        return out;
-    }
-
-    /** The visible view under root that shows exactly text. */
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void clickText(View root, String text) {
-        texts(root);
-        click(find(root, text));
-    }
-
-    /** A click, then the main looper idles (ButterKnife ignores clicks until its re-enabling post ran). */
-    static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    /** The list row that shows text. */
-    static View row(View list, String text) {
-        texts(list);
-        View v = find(list, text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    static void clickRow(View list, String text) {
-        click(row(list, text));
-    }
-
-    /** Opens the picker behind row, chooses the index-th entry and confirms. */
-    static void pick(View row, int index) {
-        click(row);
-        View picker = dialog();
-        texts(picker);
-        NumberPicker wheel = findPicker(picker);
-        assertFalse(wheel == null);
-        wheel.setValue(index);
-        clickText(picker, "确定");
-    }
-
-    private static NumberPicker findPicker(View v) {
-        if (v instanceof NumberPicker) {
-            return (NumberPicker) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                NumberPicker p = findPicker(((ViewGroup) v).getChildAt(i));
-                if (p != null) {
-                    return p;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Confirms the date dialog, then the time dialog it opens (CommonUtils.getPickTime). */
-    static void pickDateTime() {
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

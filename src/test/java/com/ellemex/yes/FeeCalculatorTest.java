@@ -1,8 +1,5 @@
 package com.ellemex.yes;
 
-import static com.ellemex.yes.LawyerTest.click;
-import static com.ellemex.yes.LawyerTest.next;
-import static com.ellemex.yes.LawyerTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +30,7 @@ public class FeeCalculatorTest extends AppTest {
         ToolsActivity tools = Robolectric.buildActivity(ToolsActivity.class).setup().get();
         View toolsRoot = tools.getWindow().getDecorView();
         waitFor(() -> texts(toolsRoot).contains("律师费计算"));
-        click(toolsRoot, "律师费计算");
+        clickText(toolsRoot, "律师费计算");
         Intent calc = next(tools, CirclelateActivity.class);
 
         CirclelateActivity a = Robolectric.buildActivity(CirclelateActivity.class, calc).setup().get();
@@ -45,7 +42,7 @@ public class FeeCalculatorTest extends AppTest {
         assertEquals(Arrays.asList("广东省", "北京市", "浙江省"), choose.getStringArrayListExtra("provice"));
 
         ChooseProviceActivity c = Robolectric.buildActivity(ChooseProviceActivity.class, choose).setup().get();
-        click(c.getWindow().getDecorView(), "北京市");
+        clickText(c.getWindow().getDecorView(), "北京市");
         ShadowActivity sc = shadowOf(c);
         assertTrue(c.isFinishing());
         assertEquals(Activity.RESULT_OK, sc.getResultCode());

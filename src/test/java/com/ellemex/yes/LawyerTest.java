@@ -3,15 +3,9 @@ package com.ellemex.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,7 +29,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J13-J17, J19-J21: finding lawyers and law firms, a lawyer's page, comments and classic cases. */
@@ -51,7 +44,7 @@ public class LawyerTest extends AppTest {
         waitFor(() -> texts(root).contains("孙强"));
         assertTrue(texts(root).contains("王明"));
         assertFalse(texts(root).contains("赵静"));
-        click(root, "孙强");
+        clickText(root, "孙强");
         assertEquals("5", next(a, LawerDetailActivity.class).getStringExtra("low_id"));
     }
 
@@ -71,7 +64,7 @@ public class LawyerTest extends AppTest {
         tap(a.findViewById(R.id.tv_search));
         View root = a.getWindow().getDecorView();
         waitFor(() -> find(root, "王明") != null);
-        click(root, "王明");
+        clickText(root, "王明");
         assertTrue(ShadowToast.showedToast("请先开通会员"));
         next(a, NewMyVipActivity.class);
     }
@@ -87,17 +80,17 @@ public class LawyerTest extends AppTest {
         assertTrue(t.containsAll(Arrays.asList("律师详情", "执业8年", "福田区深南大道1号  深圳明理律师事务所",
                 "执业八年，擅长合同与债务纠纷。", "合同纠纷", "债权债务", "200.00", "关注")));
         waitFor(() -> texts(root).contains("回复有点慢"));
-        click(root, "合同纠纷(1)");
+        clickText(root, "合同纠纷(1)");
         waitFor(() -> !texts(root).contains("回复有点慢"));
         assertTrue(texts(root).contains("合同审查很细致"));
         tap(a.findViewById(R.id.ll_pay));
         Intent pay = next(a, LawDetailPayFeeActivity.class);
         assertEquals("1", pay.getStringExtra("choose_type"));
         assertEquals("3", pay.getStringExtra("law_id"));
-        click(root, "预约面谈");
+        clickText(root, "预约面谈");
         tap(a.findViewById(R.id.ll_pay));
         assertEquals("王明", next(a, RequestPreConActivity.class).getStringExtra("lawer_name"));
-        click(root, "收费标准");
+        clickText(root, "收费标准");
         tap(a.findViewById(R.id.ll_pay));
         assertEquals("3", next(a, CirclelateActivity.class).getStringExtra("lawer_id"));
     }
@@ -108,13 +101,13 @@ public class LawyerTest extends AppTest {
         comment("4", "3", "13", "工伤赔偿没谈下来");
         signIn("13900000001");
         LawerDetailActivity d = detail("4");
-        click(d.getWindow().getDecorView(), "查看更多");
+        clickText(d.getWindow().getDecorView(), "查看更多");
         Intent more = next(d, MoreCommentActivity.class);
         View root = Robolectric.buildActivity(MoreCommentActivity.class, more).setup().get().getWindow().getDecorView();
         waitFor(() -> texts(root).contains("工伤赔偿没谈下来"));
         List<String> t = texts(root);
         assertTrue(t.containsAll(Arrays.asList("评价", "婚姻家庭(1)", "劳动争议(1)", "离婚案办得很好", "138****0002", "差评")));
-        click(root, "婚姻家庭(1)");
+        clickText(root, "婚姻家庭(1)");
         waitFor(() -> !texts(root).contains("工伤赔偿没谈下来"));
         assertTrue(texts(root).contains("离婚案办得很好"));
     }
@@ -126,11 +119,11 @@ public class LawyerTest extends AppTest {
         TextView label = a.findViewById(R.id.tv_atention);
         tap(a.findViewById(R.id.ll_attention));
         waitFor(() -> label.getText().toString().equals("取消关注"));
-        assertEquals("关注成功", dialogText());
+        assertEquals("关注成功", message());
         assertEquals(1, follows("6", "5"));
         tap(a.findViewById(R.id.ll_attention));
         waitFor(() -> label.getText().toString().equals("关注"));
-        assertEquals("取消关注成功", dialogText());
+        assertEquals("取消关注成功", message());
         assertEquals(0, follows("6", "5"));
     }
 
@@ -151,7 +144,7 @@ public class LawyerTest extends AppTest {
         View root = a.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("追回货款三十万"));
         assertTrue(texts(root).contains("债权债务"));
-        click(root, "追回货款三十万");
+        clickText(root, "追回货款三十万");
         ClassicActivity c = Robolectric.buildActivity(ClassicActivity.class, next(a, ClassicActivity.class)).setup().get();
         assertTrue(texts(c.getWindow().getDecorView()).contains("经典案例"));
     }
@@ -161,10 +154,10 @@ public class LawyerTest extends AppTest {
         signIn("13700000001");
         LawerDetailActivity a = detail("4");
         int before = server.store().table("case").size();
-        click(a.getWindow().getDecorView(), "委托申请");
+        clickText(a.getWindow().getDecorView(), "委托申请");
         assertEquals("委托发起申请", ((TextView) a.findViewById(R.id.tv_pay_tip)).getText().toString());
         tap(a.findViewById(R.id.ll_pay));
-        waitFor(() -> "提交成功".equals(dialogText()));
+        waitFor(() -> "提交成功".equals(message()));
         List<JsonObject> cases = server.store().table("case");
         assertEquals(before + 1, cases.size());
         JsonObject c = cases.get(cases.size() - 1);
@@ -177,11 +170,11 @@ public class LawyerTest extends AppTest {
         signIn("13700000001");
         LawerActivity a = Robolectric.buildActivity(LawerActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
-        waitFor(() -> texts(root).containsAll(Arrays.asList("广州正和律师事务所", "王明", "赵静", "孙强")));
-        click(root, "深圳明理律师事务所");
+        waitFor(() -> texts(root).containsAll(Arrays.asList("广州正和律师事务所", "王明", "赵静", "孙强")) && !busy()); // the firms' list too
+        clickText(root, "深圳明理律师事务所");
         Intent firm = next(a, CompanyDetailActivity.class);
         assertEquals("1", firm.getStringExtra("company_id"));
-        click(root, "赵静");
+        clickText(root, "赵静");
         assertEquals("4", next(a, LawerDetailActivity.class).getStringExtra("low_id"));
     }
 
@@ -193,7 +186,7 @@ public class LawyerTest extends AppTest {
         View page = c.getWindow().getDecorView();
         waitFor(() -> texts(page).containsAll(Arrays.asList("深圳明理律师事务所", "专注民商事诉讼与企业法律顾问。", "王明", "执业12年")));
         assertFalse(texts(page).contains("赵静"));
-        click(page, "王明");
+        clickText(page, "王明");
         assertEquals("3", next(c, LawerDetailActivity.class).getStringExtra("low_id"));
     }
 
@@ -202,15 +195,6 @@ public class LawyerTest extends AppTest {
         Map<String, String> p = params("13800000002", "lawyer_id", lawyerId, "lawyer_comment_category_id", category,
                 "grade", grade, "content", content);
         assertEquals(200, server.store().call("lawyer/add_lawyer_comment", p, new HashMap<>(), server.baseUrl()).get("code").getAsInt());
-    }
-
-    private static Map<String, String> params(String mobile, String... kv) {
-        Map<String, String> p = new HashMap<>();
-        p.put("token", account(mobile).get("token").getAsString());
-        for (int i = 0; i < kv.length; i += 2) {
-            p.put(kv[i], kv[i + 1]);
-        }
-        return p;
     }
 
     private static LawerDetailActivity detail(String lawyerId) {
@@ -238,59 +222,5 @@ public class LawyerTest extends AppTest {
             }
         }
         return n;
-    }
-
-    /** Clicks the nearest clickable view around the text (a list row, a tag, a tile). */
-    static void click(View root, String text) {
-        texts(root);
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        tap(v);
-    }
-
-    /** A tap, then the main looper idled: ButterKnife takes no click until its re-enabling post has run. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    /** The activity the screen started last, checked for its class. */
-    static Intent next(Activity a, Class<?> cls) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    /** The message of the last message dialog shown (progress dialogs left out). */
-    static String dialogText() {
-        String text = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView m = d.findViewById(android.R.id.message);
-            if (!(d instanceof ProgressDialog) && m != null) {
-                text = m.getText().toString();
-            }
-        }
-        return text;
     }
 }

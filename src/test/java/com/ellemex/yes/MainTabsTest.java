@@ -1,14 +1,10 @@
 package com.ellemex.yes;
 
-import static com.ellemex.yes.AccountTest.click;
-import static com.ellemex.yes.AccountTest.tap;
-import static com.ellemex.yes.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -18,12 +14,9 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ellemex.yes.base.MyApplication;
@@ -46,29 +39,16 @@ import com.umeng.socialize.UMShareAPI;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J01, J02, J07-J10, J12, J22, J23, J57, J58, J76, S4: start-up, guide and the main tabs. */
 public class MainTabsTest extends AppTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        // MainActivity and its mine tab stay registered with EventBus until destroyed.
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
-    }
 
     @Test
     public void j01_launchRoutesToGuideLoginOrMain() {
@@ -162,9 +142,7 @@ public class MainTabsTest extends AppTest {
         View tab = page(m, 1);
         waitFor(() -> texts(tab).containsAll(List.of("王明", "赵静", "孙强")));
         tap(tab.findViewById(R.id.sort2));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(1);
-        clickText(picker.getWindow().getDecorView(), "确定");
+        pick(1);
         waitFor(() -> !texts(tab).contains("王明"));
         assertTrue(texts(tab).contains("赵静"));
         assertEquals("婚姻家庭", ((TextView) tab.findViewById(R.id.t_2)).getText().toString());
@@ -186,9 +164,7 @@ public class MainTabsTest extends AppTest {
         waitFor(() -> Hawk.get("appoint_mobile") != null);
         View tab = servicesTab(main(null));
         tap(row(tab, "电话预约"));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(1);
-        clickText(picker.getWindow().getDecorView(), "确定");
+        pick(1);
         Intent dial = next();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0755-86660000", dial.getDataString());
@@ -251,7 +227,7 @@ public class MainTabsTest extends AppTest {
         tap(mine.findViewById(R.id.rl_set));
         SettingActivity s = start(SettingActivity.class, next());
         click(s, R.id.tv_exit);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View dialog = dialogView();
         assertTrue(texts(dialog).contains("是否退出登录？"));
         clickText(dialog, "退出登录");
         assertEquals("", MyApplication.getInstances().getToken());
@@ -289,21 +265,8 @@ public class MainTabsTest extends AppTest {
         }
         MainActivity m = start(MainActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof ProgressDialog && d.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        idle();
         return m;
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.add(c);
-        return c.get();
     }
 
     private static Intent next() {
@@ -320,46 +283,6 @@ public class MainTabsTest extends AppTest {
         View tab = page(m, 2);
         waitFor(() -> texts(tab).contains("圈子"));
         return tab;
-    }
-
-    /** The list row (a RecyclerView child) that shows text, once root is laid out as a screen. */
-    private static View row(View root, String text) {
-        texts(root);
-        View v = withText(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static void clickText(View root, String text) {
-        tap(withText(root, text));
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = withText(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T f = find(((ViewGroup) v).getChildAt(i), type);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
     }
 
     /** VIP is granted by test code only: the store's row, then the app's saved login as a new sign-in keeps it. */

@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ellemex.yes.base.MyApplication;
@@ -49,23 +44,15 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** P1-P8, J63-J65, J78, J81, S3: paying, the result screens (WeChat's too), wallet, withdrawal, orders, invites. */
 public class PayTest extends AppTest {
-    private static final String CLIENT = "13800000001", LAWYER = "13900000001";
-    private final List<ActivityController<?>> screens = new ArrayList<>();
     private final List<BuyVipEvent> events = new ArrayList<>();
 
     @Test
@@ -74,14 +61,14 @@ public class PayTest extends AppTest {
         String lawyerMoney = account(LAWYER).get("money").getAsString();
         Activity a = start(LawDetailPayFeeActivity.class, "choose_type", "1", "law_id", "3", "name", "王明", "icon", "");
         assertTrue(texts(a.getWindow().getDecorView()).contains("支付律师费"));
-        click(a.findViewById(R.id.tv_submit));
+        tap(a.findViewById(R.id.tv_submit));
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
 
         ((EditText) a.findViewById(R.id.et_money)).setText("200");
-        click(a.findViewById(R.id.rl_pay_type));
+        tap(a.findViewById(R.id.rl_pay_type));
         pick(2);
         assertEquals("余额支付", ((TextView) a.findViewById(R.id.tv_type)).getText().toString());
-        click(a.findViewById(R.id.tv_submit));
+        tap(a.findViewById(R.id.tv_submit));
         next(PaySuccessActivity.class);
         assertTrue(a.isFinishing());
         assertEquals("800.00", account(CLIENT).get("money").getAsString());
@@ -98,8 +85,8 @@ public class PayTest extends AppTest {
         EditText money = a.findViewById(R.id.et_money);
         assertFalse(money.isEnabled());
         assertEquals("200.00", money.getText().toString());
-        click(a.findViewById(R.id.tv_submit));
-        Activity fail = start(next(PayFailActivity.class), PayFailActivity.class);
+        tap(a.findViewById(R.id.tv_submit));
+        Activity fail = start(PayFailActivity.class, next(PayFailActivity.class));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(fail.getWindow().getDecorView()).contains("支付失败，订单未完成支付"));
         JsonObject order = last("order");
@@ -114,14 +101,14 @@ public class PayTest extends AppTest {
         String caseId = api(CLIENT, "law_case/create_case", "lawyer_user_id", "3").get("law_case_id").getAsString();
         Activity a = start(LawDetailPayFeeActivity.class, "choose_type", "4", "money", "500", "case_id", caseId,
                 "law_id", "3", "name", "王明", "icon", "");
-        click(a.findViewById(R.id.rl_pay_type));
+        tap(a.findViewById(R.id.rl_pay_type));
         pick(2);
-        click(a.findViewById(R.id.tv_submit));
+        tap(a.findViewById(R.id.tv_submit));
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", last("case").get("pay_status").getAsString());
 
         account(CLIENT).addProperty("money", "1000.00");
-        click(a.findViewById(R.id.tv_submit));
+        tap(a.findViewById(R.id.tv_submit));
         next(PaySuccessActivity.class);
         assertEquals("1", last("case").get("pay_status").getAsString());
         assertEquals("500.00", account(CLIENT).get("money").getAsString());
@@ -131,15 +118,15 @@ public class PayTest extends AppTest {
     public void p4_rechargeDepositByAlipayEndsUnpaid() {
         signIn(CLIENT).addProperty("deposit", "0.00");
         Activity wallet = start(MyWalletActivity.class);
-        click(wallet.findViewById(R.id.tv_enough));
-        Activity a = start(next(EnoughActivity.class), EnoughActivity.class);
+        tap(wallet.findViewById(R.id.tv_enough));
+        Activity a = start(EnoughActivity.class, next(EnoughActivity.class));
         View confirm = a.findViewById(R.id.confirm_pay);
         assertTrue(texts(a.getWindow().getDecorView()).contains("充值"));
         assertFalse(confirm.isEnabled());
         ((EditText) a.findViewById(R.id.et_pay_money)).setText("50");
         assertTrue(confirm.isEnabled());
-        click(a.findViewById(R.id.rl_enough_insure));
-        click(confirm);
+        tap(a.findViewById(R.id.rl_enough_insure));
+        tap(confirm);
         next(PayFailActivity.class);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         JsonObject order = last("order");
@@ -156,13 +143,13 @@ public class PayTest extends AppTest {
         Activity a = start(EnoughActivity.class, "type", "4", "money", "150.00", "id", id);
         assertTrue(texts(a.getWindow().getDecorView()).contains("预约付款"));
         ((EditText) a.findViewById(R.id.et_pay_money)).setText("150.00");
-        click(a.findViewById(R.id.rl_wx_pay));
+        tap(a.findViewById(R.id.rl_wx_pay));
         int orders = server.store().table("order").size();
-        click(a.findViewById(R.id.confirm_pay));
-        waitFor(() -> server.store().table("order").size() > orders);
+        tap(a.findViewById(R.id.confirm_pay));
+        waitFor(() -> server.store().table("order").size() > orders && !busy()); // and the app has the order's number
         assertEquals("wx", last("order").get("method").getAsString());
         // WeChat reports the payment done; the pay screen asks the server, which has no payment.
-        start(weChatAnswer(0), WXPayEntryActivity.class);
+        start(WXPayEntryActivity.class, weChatAnswer(0));
         next(PayFailActivity.class);
         assertEquals("0", last("order").get("pay_status").getAsString());
         assertEquals("0", last("appoint").get("pay_status").getAsString());
@@ -175,11 +162,11 @@ public class PayTest extends AppTest {
         View root = a.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("季度会员"));
         assertTrue(texts(root).contains("开通会员"));
-        click(a.findViewById(R.id.ll_vip2));
+        tap(a.findViewById(R.id.ll_vip2));
         assertTrue(texts(root).contains("￥120.00"));
-        click(a.findViewById(R.id.rl_balance_pay));
-        click(a.findViewById(R.id.tv_confirm));
-        start(next(PaySuccessActivity.class), PaySuccessActivity.class);
+        tap(a.findViewById(R.id.rl_balance_pay));
+        tap(a.findViewById(R.id.tv_confirm));
+        start(PaySuccessActivity.class, next(PaySuccessActivity.class));
         JsonObject u = account("13800000002");
         assertEquals("1", u.get("is_vip").getAsString());
         Calendar c = Calendar.getInstance();
@@ -193,13 +180,13 @@ public class PayTest extends AppTest {
         signIn(CLIENT);
         Activity a = start(NewMyVipActivity.class);
         waitFor(() -> texts(a.getWindow().getDecorView()).contains("年度会员"));
-        click(a.findViewById(R.id.tv_confirm));
+        tap(a.findViewById(R.id.tv_confirm));
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", api(CLIENT, "user/index").get("is_vip").getAsString());
 
-        click(a.findViewById(R.id.tv_protocol));
+        tap(a.findViewById(R.id.tv_protocol));
         Intent page = next(WebviewActivity.class);
-        WebviewActivity web = start(page, WebviewActivity.class);
+        WebviewActivity web = start(WebviewActivity.class, page);
         assertTrue(texts(web.getWindow().getDecorView()).contains("会员服务协议"));
         assertEquals(page.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
     }
@@ -209,15 +196,15 @@ public class PayTest extends AppTest {
         signIn(CLIENT);
         Activity a = start(LawDetailPayFeeActivity.class, "choose_type", "1", "law_id", "3", "name", "王明", "icon", "");
         ((EditText) a.findViewById(R.id.et_money)).setText("150");
-        click(a.findViewById(R.id.rl_pay_type));
+        tap(a.findViewById(R.id.rl_pay_type));
         pick(1);
         int orders = server.store().table("order").size();
-        click(a.findViewById(R.id.tv_submit));
-        waitFor(() -> server.store().table("order").size() > orders);
+        tap(a.findViewById(R.id.tv_submit));
+        waitFor(() -> server.store().table("order").size() > orders && !busy());
         JsonObject order = last("order");
         order.addProperty("pay_status", "1"); // the payment provider's notice, which only a test can give here
-        start(weChatAnswer(0), WXPayEntryActivity.class);
-        Activity ok = start(next(PaySuccessActivity.class), PaySuccessActivity.class);
+        start(WXPayEntryActivity.class, weChatAnswer(0));
+        Activity ok = start(PaySuccessActivity.class, next(PaySuccessActivity.class));
         List<String> shown = texts(ok.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("支付成功\n律师费  ￥150.00\n订单号：" + order.get("order_no").getAsString()));
     }
@@ -227,7 +214,7 @@ public class PayTest extends AppTest {
         EventBus.getDefault().register(this);
         int[][] cases = {{0, 1}, {-1, 2}, {-2, 3}};
         for (int[] c : cases) {
-            Activity a = start(weChatAnswer(c[0]), WXPayEntryActivity.class);
+            Activity a = start(WXPayEntryActivity.class, weChatAnswer(c[0]));
             assertEquals(c[1], events.get(events.size() - 1).getCode());
             assertTrue(a.isFinishing());
         }
@@ -240,23 +227,23 @@ public class PayTest extends AppTest {
         u.addProperty("money", "500.00");
         u.addProperty("balance", "500.00");
         Activity wallet = start(MyWalletActivity.class);
-        click(wallet.findViewById(R.id.tv_withdraw));
-        Activity a = start(next(WithDrawActivity.class), WithDrawActivity.class);
-        settle();
+        tap(wallet.findViewById(R.id.tv_withdraw));
+        Activity a = start(WithDrawActivity.class, next(WithDrawActivity.class));
+        idle();
         ((EditText) a.findViewById(R.id.et_money)).setText("100");
-        click(a.findViewById(R.id.rl_bank));
+        tap(a.findViewById(R.id.rl_bank));
         pick(1);
         ((EditText) a.findViewById(R.id.et_account)).setText("6222000011112222");
         ((EditText) a.findViewById(R.id.et_name)).setText("韩梅梅");
-        click(a.findViewById(R.id.tv_submit));
-        waitFor(() -> "提现申请已提交".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        tap(a.findViewById(R.id.tv_submit));
+        waitFor(() -> "提现申请已提交".equals(message()));
         JsonObject w = last("withdrawal");
         assertEquals("100.00 0 中国建设银行 6222000011112222", w.get("money").getAsString() + " " + w.get("status").getAsString()
                 + " " + w.get("bank_name").getAsString() + " " + w.get("account").getAsString());
         assertEquals("400.00", account("13800000002").get("balance").getAsString());
 
-        click(a.findViewById(R.id.tv_right));
-        Activity records = start(next(WithDrawDetailActivity.class), WithDrawDetailActivity.class);
+        tap(a.findViewById(R.id.tv_right));
+        Activity records = start(WithDrawDetailActivity.class, next(WithDrawDetailActivity.class));
         View root = records.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("申请中"));
         assertTrue(texts(root).contains("100.00"));
@@ -273,8 +260,8 @@ public class PayTest extends AppTest {
         View root = wallet.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("￥900.00"));
         assertTrue(texts(root).containsAll(Arrays.asList("钱包", "300.00", "50.00")));
-        click(wallet.findViewById(R.id.tv_right));
-        Activity bill = start(next(BillDetailActivity.class), BillDetailActivity.class);
+        tap(wallet.findViewById(R.id.tv_right));
+        Activity bill = start(BillDetailActivity.class, next(BillDetailActivity.class));
         waitFor(() -> texts(bill.getWindow().getDecorView()).contains("消费：律师费"));
         assertTrue(texts(bill.getWindow().getDecorView()).containsAll(Arrays.asList("账户明细", "-100.00", "成功")));
     }
@@ -294,11 +281,11 @@ public class PayTest extends AppTest {
         View root = start(MyOrderActivity.class).getWindow().getDecorView();
         waitFor(() -> texts(root).contains("价格：88.00"));
         assertTrue(texts(root).containsAll(Arrays.asList("我的订单", "赵静")));
-        View row = find(root, TextView.class, "赵静");
+        View row = find(root, "赵静");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        click(row);
+        tap(row);
         Intent comment = next(AddCommentActivity.class);
         assertEquals("4", comment.getStringExtra("lawer_id"));
         assertEquals(last("order").get("id").getAsString(), comment.getStringExtra("order_id"));
@@ -308,14 +295,14 @@ public class PayTest extends AppTest {
     public void j78_commentOnTheLawyerOfAnOrder() {
         signIn(CLIENT);
         Activity a = start(AddCommentActivity.class, "lawer_id", "4", "order_id", "1");
-        settle();
-        click(a.findViewById(R.id.rl_counselor));
+        idle();
+        tap(a.findViewById(R.id.rl_counselor));
         pick(0);
-        click(a.findViewById(R.id.rl_time));
+        tap(a.findViewById(R.id.rl_time));
         pick(0);
         ((EditText) a.findViewById(R.id.et_comment)).setText("耐心专业");
-        click(a.findViewById(R.id.tv_submit));
-        waitFor(() -> "评价成功".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        tap(a.findViewById(R.id.tv_submit));
+        waitFor(() -> "评价成功".equals(message()));
         JsonObject c = last("comment");
         assertEquals("4 耐心专业", c.get("lawyer_id").getAsString() + " " + c.get("content").getAsString());
     }
@@ -326,7 +313,7 @@ public class PayTest extends AppTest {
         api(CLIENT, "pay/balance_pay", "order_type", "6", "object_id", "5", "pay_amount", "66");
         signIn("13900000003");
         Intent push = new Intent(RuntimeEnvironment.getApplication(), PayLawerFeeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        View root = start(push, PayLawerFeeActivity.class).getWindow().getDecorView();
+        View root = start(PayLawerFeeActivity.class, push).getWindow().getDecorView();
         waitFor(() -> texts(root).contains("价格：66.00"));
         assertTrue(texts(root).containsAll(Arrays.asList("律师费订单", account(CLIENT).get("realname").getAsString())));
     }
@@ -338,7 +325,7 @@ public class PayTest extends AppTest {
         View root = a.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("邀请好友注册，一起享受专业法律服务"));
         assertTrue(texts(root).contains(server.baseUrl() + "page/share/1"));
-        click(a.findViewById(R.id.tv_share));
+        tap(a.findViewById(R.id.tv_share));
         assertEquals(UMShareAPI.NOT_AVAILABLE, ShadowToast.getTextOfLatestToast());
     }
 
@@ -350,7 +337,7 @@ public class PayTest extends AppTest {
                 "share_title", "新规", "share_des", "摘要");
         TextView share = news.findViewById(R.id.tv_right);
         assertEquals("分享", share.getText().toString());
-        click(share);
+        tap(share);
         assertEquals(UMShareAPI.NOT_AVAILABLE, ShadowToast.getTextOfLatestToast());
     }
 
@@ -360,13 +347,9 @@ public class PayTest extends AppTest {
     }
 
     @After
-    public void closeScreens() {
+    public void stopListening() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
-        }
-        // Screens registered on the (process-wide) EventBus must not hear later tests' events.
-        for (ActivityController<?> c : screens) {
-            c.pause().stop().destroy();
         }
     }
 
@@ -375,13 +358,7 @@ public class PayTest extends AppTest {
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        return start(intent, cls);
-    }
-
-    private <T extends Activity> T start(Intent intent, Class<T> cls) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(c);
-        return c.get();
+        return start(cls, intent);
     }
 
     /** Waits for the app to start a screen of the given class and returns its intent. */
@@ -398,45 +375,6 @@ public class PayTest extends AppTest {
             return false;
         });
         return found[0];
-    }
-
-    /** Waits until no request's progress dialog is showing. */
-    private static void settle() {
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof ProgressDialog && d.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        });
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only after that). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Chooses the index-th row in the open picker and confirms it. */
-    private static void pick(int index) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View root = d.getWindow().getDecorView();
-        ((NumberPicker) find(root, NumberPicker.class, null)).setValue(index);
-        find(root, TextView.class, "确定").performClick();
-    }
-
-    private static View find(View v, Class<?> type, String text) {
-        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), type, text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
     }
 
     /** WeChat's answer to a pay request, sent the way WeChat starts the app's WXPayEntryActivity. */
@@ -458,18 +396,7 @@ public class PayTest extends AppTest {
 
     /** A request made for the signed-in test account straight to the server (setting up data). */
     private static JsonObject api(String mobile, String path, String... kv) {
-        Map<String, String> p = new HashMap<>();
-        p.put("token", account(mobile).get("token").getAsString());
-        for (int i = 0; i < kv.length; i += 2) {
-            p.put(kv[i], kv[i + 1]);
-        }
-        JsonObject r = server.store().call(path, p, new HashMap<String, byte[]>(), server.baseUrl());
-        assertEquals(r.toString(), 200, r.get("code").getAsInt());
+        JsonObject r = call(mobile, path, kv);
         return r.getAsJsonArray("data").size() == 0 ? null : r.getAsJsonArray("data").get(0).getAsJsonObject();
-    }
-
-    private static JsonObject last(String table) {
-        List<JsonObject> t = server.store().table(table);
-        return t.get(t.size() - 1);
     }
 }
