@@ -87,12 +87,6 @@ public class Store {
         return t(name);
     }
 
-    /** A copy of the account with that mobile, or null. */
-    public synchronized JsonObject user(String mobile) {
-        JsonObject u = byMobile(mobile);
-        return u == null ? null : u.deepCopy();
-    }
-
     /** The SMS code last sent to mobile for event (register/resetpwd/bindphone), or null. */
     public synchronized String smsCode(String mobile, String event) { return sms.get(mobile + "|" + event); }
 
