@@ -641,10 +641,10 @@ public class Store {
                     x -> o("law_case_history_id", s(x, "id"), "law_case_id", s(c, "id"), "talk_time", s(x, "talk_time"), "resume", s(x, "resume")));
         });
         on("law_case/add_talk_history", r -> {
+            String time = r.need("talk_time", "请选择沟通时间"), res = r.need("resume", "请输入沟通内容");
             JsonObject x;
             if (!r.get("law_case_history_id").isEmpty()) party(r, s(x = talk(r), "law_case_id"));
             else x = insert("talk", o("law_case_id", s(party(r, r.need("law_case_id", "缺少案件")), "id"), "user_id", r.uid()));
-            String time = r.need("talk_time", "请选择沟通时间"), res = r.need("resume", "请输入沟通内容");
             x.addProperty("talk_time", time);
             x.addProperty("resume", res);
             r.msg = "保存成功";
@@ -835,8 +835,7 @@ public class Store {
             JsonObject v = r.get("recep_visit_id").isEmpty() ? insert("visit", o("recep_id", s(mine("recep", r.need("recep_id", "缺少接待记录"), r), "id"), "user_id", r.uid()))
                     : mine("visit", r.get("recep_visit_id"), r);
             v.addProperty("visit_time", r.need("visit_time", "请选择回访时间"));
-            copy(r, v, "next_visit_time", "real_name", "resume");
-            v.addProperty("image_path", r.get("image_path"));
+            copy(r, v, "next_visit_time", "real_name", "resume", "image_path");
             r.msg = "保存成功";
             return null;
         });

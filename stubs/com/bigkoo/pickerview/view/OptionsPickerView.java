@@ -1,8 +1,9 @@
 /**
  * Stand-in for Android-PickerView's OptionsPickerView (library not served), written for this app's
- * calls: a one-column picker in a bottom dialog over the list given to setPicker (items shown by
- * toString()), with "取消" and "确定" in its top bar. "确定" closes it and reports the chosen index
- * as options1 (options2 and options3 are 0); with an empty list it only closes.
+ * calls: a one-column picker in a bottom dialog over the list given to setPicker, as it is when
+ * shown (items shown by toString()), with "取消" and "确定" in its top bar. "确定" closes it and
+ * reports the chosen index as options1 (options2 and options3 are 0); with an empty list it only
+ * closes.
  */
 package com.bigkoo.pickerview.view;
 
@@ -29,7 +30,7 @@ public class OptionsPickerView<T> {
     private final OnOptionsSelectListener listener;
     private final int cancelColor;
     private final int submitColor;
-    private final List<T> items = new ArrayList<>();
+    private List<T> items = new ArrayList<>();
     private Dialog dialog;
 
     public OptionsPickerView(Context context, OnOptionsSelectListener listener, int cancelColor, int submitColor) {
@@ -39,11 +40,9 @@ public class OptionsPickerView<T> {
         this.submitColor = submitColor;
     }
 
+    /** Keeps the given list itself: a caller may fill it after this call, before show(). */
     public void setPicker(List<T> options1Items) {
-        items.clear();
-        if (options1Items != null) {
-            items.addAll(options1Items);
-        }
+        items = options1Items != null ? options1Items : new ArrayList<T>();
     }
 
     public boolean isShowing() {

@@ -119,6 +119,8 @@ public class AccountOfficeTest extends AppTest {
         assertEquals("李四|44030119900101123X|0", s(auth, "realname") + "|" + s(auth, "id_number") + "|" + s(auth, "auth_status"));
         assertTrue(s(auth, "image_face").startsWith("/uploads/") && s(auth, "image_back").startsWith("/uploads/"));
         assertEquals("3", s(me, "auth_status"));
+        signIn("13800000002"); // the account refreshed, as the mine tab does
+        assertEquals("审核中", text(start(MyInfoActivity.class, null), R.id.tv_certify_status));
     }
 
     @Test
@@ -425,9 +427,11 @@ public class AccountOfficeTest extends AppTest {
         clickText(rowsView, "编辑");
         AddOrEditReceptionRecordActivity edit = startNext(list, AddOrEditReceptionRecordActivity.class);
         assertEquals("编辑跟进|褚六|电话回访", text(edit, R.id.tv_title) + "|" + text(edit, R.id.et_dsr_name) + "|" + text(edit, R.id.et_suggest));
+        String photo = s(v, "image_path");
         type(edit, R.id.et_suggest, "上门回访");
         click(edit, R.id.tv_add);
         waitFor(() -> "上门回访".equals(s(v, "resume")));
+        assertEquals(photo, s(v, "image_path"));
         assertEquals(1, rows("visit", "recep_id", id).size());
         waitFor(() -> texts(rowsView).contains("上门回访"));
     }

@@ -73,13 +73,17 @@ public class AccountTest extends AppTest {
         click(a, R.id.fb_register_code);
         waitFor(() -> server.smsCode("13600000009", "register") != null);
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        type(a, R.id.login_et_ver_code, server.smsCode("13600000009", "register"));
+        type(a, R.id.login_et_ver_code, server.smsCode("13600000009", "register") + "0");
         type(a, R.id.login_et_pwd, "abc123");
         type(a, R.id.login_et_ver_pwd, "abc123");
         click(a, R.id.fb_login);
         assertEquals("请勾选协议", ShadowToast.getTextOfLatestToast());
         click(a, R.id.ll_protocol);
         assertTrue(((CheckBox) a.findViewById(R.id.cb_check)).isChecked());
+        click(a, R.id.fb_login);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(busy());
+        type(a, R.id.login_et_ver_code, server.smsCode("13600000009", "register"));
         click(a, R.id.fb_login);
         waitFor(a::isFinishing);
         assertEquals("注册成功，请登录", ShadowToast.getTextOfLatestToast());

@@ -272,6 +272,9 @@ public class CaseTest extends AppTest {
         list.findViewById(R.id.tv_add).performClick();
         AddOrEditChatRecordActivity a = start(AddOrEditChatRecordActivity.class, next(list, AddOrEditChatRecordActivity.class));
         assertEquals("添加沟通记录", text(a, R.id.tv_title));
+        a.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> "请选择沟通时间".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(rowsOf("talk", id));
         a.findViewById(R.id.tv_time).performClick();
         pickDateTime();
         String time = text(a, R.id.tv_time);

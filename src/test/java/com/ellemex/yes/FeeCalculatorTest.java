@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.ellemex.yes.ui.home.ChooseProviceActivity;
@@ -49,6 +50,17 @@ public class FeeCalculatorTest extends AppTest {
         shadowOf(a).receiveResult(choose, sc.getResultCode(), sc.getResultIntent());
         assertEquals("北京市", province.getText().toString());
         assertEquals("北京市律师服务收费标准", ((TextView) a.findViewById(R.id.tv_yj)).getText().toString());
+
+        waitFor(() -> { // the case types arrive after the picker is built; it shows them once they have
+            tap(a.findViewById(R.id.rl_ajlx));
+            boolean listed = find(dialogView(), NumberPicker.class) != null;
+            if (!listed) {
+                dialog().dismiss();
+            }
+            return listed;
+        });
+        pick(1);
+        assertEquals("刑事案件", ((TextView) a.findViewById(R.id.tv_ajlx)).getText().toString());
 
         ((EditText) a.findViewById(R.id.et_content)).setText("200000");
         TextView total = a.findViewById(R.id.tv_total);

@@ -141,6 +141,10 @@ public class MainTabsTest extends AppTest {
         ((TabLayout) m.findViewById(R.id.home_tabLayout)).getTabAt(1).select();
         View tab = page(m, 1);
         waitFor(() -> texts(tab).containsAll(List.of("王明", "赵静", "孙强")));
+        waitFor(() -> MyApplication.getInstances().getDaoSession().getCityDao().count() > 0); // after the tab was made
+        tap(tab.findViewById(R.id.sort1));
+        assertTrue(texts(dialogView()).contains("广东省"));
+        dialog().dismiss();
         tap(tab.findViewById(R.id.sort2));
         pick(1);
         waitFor(() -> !texts(tab).contains("王明"));

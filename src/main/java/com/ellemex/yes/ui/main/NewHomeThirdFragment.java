@@ -152,8 +152,7 @@ public class NewHomeThirdFragment extends LazyLoadFragment {
     }
 
     /**
-     * initPopup4 and the city load must run before any filter tab is tapped. Tab 3 uses
-     * mPopupWindow4, and the region dialog reads cityModels.
+     * initPopup4 must run before any filter tab is tapped. Tab 3 uses mPopupWindow4.
      */
     @Override
     protected void initFragmentData() {
@@ -161,7 +160,6 @@ public class NewHomeThirdFragment extends LazyLoadFragment {
         tvTitle.setText(getString(R.string.lawer));
         getServiceData();
         initPopup4();
-        cityModels = MyApplication.getInstances().getDaoSession().getCityDao().loadAll();
         // 设置配色主题
         if(context!=null){
             easyrecycleview.getSwipeToRefresh().setColorSchemeResources(R.color.color_green_light, R.color.color_blue_bright, R.color.color_red_light);
@@ -521,6 +519,8 @@ public class NewHomeThirdFragment extends LazyLoadFragment {
      * province.
      */
     private void showDialogAddress() {
+        // read when opened: on a first start the cities arrive after the tab is created
+        cityModels = MyApplication.getInstances().getDaoSession().getCityDao().loadAll();
         final BottomDialog dialog_yh = new BottomDialog(context);
         Selector selector = new Selector(context, 2);
         selector.setDataProvider(new DataProvider() {

@@ -396,6 +396,9 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                // Overriding onError replaces the subscriber's own handling, so the progress
+                // dialog has to be dismissed here.
+                dismissProgressDialog();
                 // Lost connectivity gets a generic hint. Otherwise the error's own message is
                 // shown. If that message is null or empty, nothing is shown at all.
                 if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
