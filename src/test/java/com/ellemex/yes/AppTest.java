@@ -380,6 +380,36 @@ public abstract class AppTest {
         return o.has(key) ? o.get(key).getAsString() : "";
     }
 
+    /** While down, the app's requests fail as they do when the server can't be reached (a port where none listens). */
+    public static void serverDown(boolean down) {
+        System.setProperty("yes.server", down ? "http://127.0.0.1:9/" : server.baseUrl());
+    }
+
+    /** A drag further down the list, as a finger gives at its end; then the looper runs. */
+    public static void scrollDown(View list) {
+        RecyclerView rv = list instanceof RecyclerView ? (RecyclerView) list : find(list, RecyclerView.class);
+        texts(rv.getRootView());
+        try {
+            java.lang.reflect.Method m = RecyclerView.class.getDeclaredMethod("dispatchOnScrolled", int.class, int.class);
+            m.setAccessible(true);
+            m.invoke(rv, 0, 1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The value of the screen's int field with that name (the page a list screen asked for last). */
+    public static int intField(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.getInt(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** An appointment the client booked with 王明 (id 3); its id. */
     public static String appointment(String remark) {
         call(CLIENT, "appoint/create", "true_name", "张三", "mobile", CLIENT, "remark", remark, "lawyer_id", "3");

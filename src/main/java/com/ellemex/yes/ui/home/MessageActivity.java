@@ -81,9 +81,6 @@ public class MessageActivity extends BaseActivity {
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                // Showing the no-more footer switches the adapter straight back to load-more mode,
-                // so reaching the end requests another page.
-                adapter.resumeMore();
             }
 
             @Override
@@ -96,8 +93,6 @@ public class MessageActivity extends BaseActivity {
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                // An error footer likewise switches straight back to load-more mode.
-                adapter.resumeMore();
             }
 
             @Override
@@ -169,7 +164,7 @@ public class MessageActivity extends BaseActivity {
                 dismissProgressDialog();
                 // A failed first page empties the list. It toasts a network hint when offline,
                 // otherwise the error message if it is non-null and non-empty. A failed later page
-                // only pauses load-more through stopMore.
+                // is asked for again on the next load-more; stopMore shows the footer.
                 if (page == 1) {
                     adapter.clear();
                     e.printStackTrace();
@@ -179,6 +174,7 @@ public class MessageActivity extends BaseActivity {
                         ToastUtils.getInstance().toastShow(e.getMessage());
                     }
                 } else {
+                    page -= 1;
                     adapter.stopMore();
                 }
 
