@@ -118,6 +118,19 @@ public class MainTabsTest extends AppTest {
     }
 
     @Test
+    public void j09_theNewsListEndAsksNoMore() {
+        MainActivity m = main("13800000001");
+        View list = page(m, 0).findViewById(R.id.easyrecycleview_info);
+        waitFor(() -> texts(list).contains("劳动仲裁流程一览"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the footer asks for page 2: it is empty
+        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
+        assertEquals(2, intField(tab(m, 0), "page"));
+        scrollDown(list); // past the end of the list nothing more is asked for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, intField(tab(m, 0), "page"));
+    }
+
+    @Test
     public void j10_moreNewsAndSearch() {
         MainActivity m = main("13800000001");
         waitFor(() -> page(m, 0).findViewById(R.id.rl_info_more) != null);
@@ -159,6 +172,34 @@ public class MainTabsTest extends AppTest {
         Intent i = next();
         assertEquals(LawerDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("4", i.getStringExtra("low_id"));
+    }
+
+    @Test
+    public void j12_aFailedPageIsAskedAgainAndTheListEndAsksNoMore() {
+        MainActivity m = main("13800000002");
+        View list = page(m, 1).findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(list).contains("王明"));
+        serverDown(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the footer asks for page 2: it fails
+        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
+        serverDown(false);
+        clickText(list, "没有更多了"); // a tap on the footer asks for page 2 again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
+        assertEquals(2, intField(tab(m, 1), "page"));
+        scrollDown(list); // past the end of the list nothing more is asked for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, intField(tab(m, 1), "page"));
+    }
+
+    @Test
+    public void j12_theServiceTypeTabWaitsForItsList() {
+        signIn("13800000002");
+        serverDown(true);
+        View tab = page(main(null), 1);
+        serverDown(false);
+        tap(tab.findViewById(R.id.sort2)); // the service types did not load: no picker yet
+        assertFalse(tab.findViewById(R.id.sort2).isSelected());
     }
 
     @Test
@@ -224,6 +265,18 @@ public class MainTabsTest extends AppTest {
     }
 
     @Test
+    public void j58_aRebuiltTabShowsItsMenuOnce() {
+        MainActivity m = main("13800000001");
+        waitFor(() -> texts(page(m, 3)).contains("设置"));
+        android.app.Fragment f = tab(m, 3);
+        m.getFragmentManager().beginTransaction().detach(f).commitNow();
+        m.getFragmentManager().beginTransaction().attach(f).commitNow();
+        View menu = page(m, 3).findViewById(R.id.easyrecycleview);
+        waitFor(() -> !busy() && texts(menu).contains("设置"));
+        assertEquals(1, texts(menu).stream().filter("设置"::equals).count());
+    }
+
+    @Test
     public void j76_logOut() {
         MainActivity m = main("13800000002");
         View mine = page(m, 3);
@@ -280,6 +333,11 @@ public class MainTabsTest extends AppTest {
     /** The view of the main pager's page at position (the tab's fragment). */
     private static View page(MainActivity m, int position) {
         return m.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.home_viewpager + ":" + position).getView();
+    }
+
+    /** The main pager's page at position (the tab's fragment). */
+    private static android.app.Fragment tab(MainActivity m, int position) {
+        return m.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.home_viewpager + ":" + position);
     }
 
     private View servicesTab(MainActivity m) {

@@ -79,9 +79,16 @@ public class AdviserFragment extends LazyLoadFragment {
     public AdviserFragment() {
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
     /**
      * getData casts this context to MainActivity for its lifecycleSubject, so the fragment must be
-     * created with its hosting MainActivity.
+     * created with its hosting MainActivity (onAttach sets it again when the system recreates the
+     * fragment).
      */
     @SuppressLint("ValidFragment")
     public AdviserFragment(Context context) {
@@ -114,11 +121,10 @@ public class AdviserFragment extends LazyLoadFragment {
             }
         });
 
-        // Showing or tapping the error footer calls resumeMore, so load-more can fire again.
+        // Tapping the error footer calls resumeMore, so load-more can fire again.
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -206,9 +212,10 @@ public class AdviserFragment extends LazyLoadFragment {
                 dismissProgressDialog();
                 // A first-page failure empties the list and shows a toast: a network hint if
                 // offline, otherwise the error message if it is non-empty. A later-page failure
-                // only stops the load-more footer.
+                // is asked for again on the next load-more; stopMore shows the footer.
                 if (page == 1) {
                     adapter.clear();
+                    modelList.clear();
                     e.printStackTrace();
                     if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                         ToastUtils.getInstance().toastShow("请检查网络");
@@ -218,6 +225,7 @@ public class AdviserFragment extends LazyLoadFragment {
                         }
                     }
                 } else {
+                    page--;
                     adapter.stopMore();
                 }
             }

@@ -85,11 +85,10 @@ public class ChooseLawerActivity extends BaseActivity {
                 return new ChooseLawListHolder(parent);
             }
         });
-        // Showing or tapping the no-more footer calls resumeMore, which re-arms load-more.
+        // Tapping the no-more or error footer calls resumeMore, which asks for the next page again.
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -100,7 +99,6 @@ public class ChooseLawerActivity extends BaseActivity {
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -199,9 +197,11 @@ public class ChooseLawerActivity extends BaseActivity {
             public void onError(Throwable e) {
                 dismissProgressDialog();
                 // A first-page failure empties the list and shows a network hint or the non-empty
-                // error message. A later-page failure only stops the load-more footer.
+                // error message. A later-page failure is asked for again on the next load-more;
+                // stopMore shows the footer.
                 if (page == 1) {
                     adapter.clear();
+                    modelList.clear();
                     e.printStackTrace();
                     if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                         ToastUtils.getInstance().toastShow("请检查网络");
@@ -211,6 +211,7 @@ public class ChooseLawerActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    page--;
                     adapter.stopMore();
                 }
             }
@@ -248,6 +249,7 @@ public class ChooseLawerActivity extends BaseActivity {
                 dismissProgressDialog();
                 if (page == 1) {
                     adapter.clear();
+                    modelList.clear();
                     e.printStackTrace();
                     if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                         ToastUtils.getInstance().toastShow("请检查网络");
@@ -257,6 +259,7 @@ public class ChooseLawerActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    page--;
                     adapter.stopMore();
                 }
             }

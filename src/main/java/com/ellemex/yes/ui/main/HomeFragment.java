@@ -104,12 +104,17 @@ public class HomeFragment extends LazyLoadFragment {
     public HomeFragment() {
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
     Context context;
 
     /**
-     * This constructor supplies the context used by every request and inflater. The no-argument
-     * constructor leaves it null, and the null checks in getInfoData and getBanner then skip
-     * loading.
+     * This constructor supplies the context used by every request and inflater. With the
+     * no-argument constructor, onAttach sets it when the system recreates the fragment.
      */
     @SuppressLint("ValidFragment")
     public HomeFragment(Context context) {
@@ -162,12 +167,10 @@ public class HomeFragment extends LazyLoadFragment {
             }
         });
 
-        // Showing or tapping the error footer calls resumeMore, so a later scroll to the bottom
-        // can trigger loading again.
+        // Tapping the error footer calls resumeMore, so loading is tried again.
         infoAdpter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                infoAdpter.resumeMore();
             }
 
             @Override
@@ -176,11 +179,10 @@ public class HomeFragment extends LazyLoadFragment {
             }
         });
 
-        // The no-more footer does the same, so reaching the end still lets another load-more fire.
+        // A tap on the no-more footer does the same.
         infoAdpter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                infoAdpter.resumeMore();
             }
 
             @Override

@@ -57,6 +57,12 @@ public class InfoFragment extends LazyLoadFragment {
     private List<InfoModel> ls_banner = new ArrayList<>();
     public InfoFragment() {
     }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
     Context context;
 
     /**

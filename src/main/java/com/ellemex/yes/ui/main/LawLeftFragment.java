@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,9 +69,16 @@ public class LawLeftFragment extends LazyLoadFragment {
     public LawLeftFragment() {
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
     /**
-     * Only this constructor sets context. Layout setup, dp conversion and the request code all use
-     * it, and getLawData casts it to MainActivity to tie requests to its lifecycleSubject.
+     * This constructor sets context, and onAttach sets it again when the system recreates the
+     * fragment. Layout setup, dp conversion and the request code all use it, and getLawData casts
+     * it to MainActivity to tie requests to its lifecycleSubject.
      */
     @SuppressLint("ValidFragment")
     public LawLeftFragment(Context context) {
@@ -107,13 +115,12 @@ public class LawLeftFragment extends LazyLoadFragment {
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                // Re-enables load-more when the no-more footer appears or is tapped, so the footer
-                // can request another page.
-                adapter.resumeMore();
             }
 
             @Override
             public void onNoMoreClick() {
+                // Re-enables load-more when the no-more footer is tapped, so the footer can
+                // request another page.
                 adapter.resumeMore();
             }
         });
@@ -121,12 +128,11 @@ public class LawLeftFragment extends LazyLoadFragment {
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                // Same for the error footer: showing or tapping it lets load-more run again.
-                adapter.resumeMore();
             }
 
             @Override
             public void onErrorClick() {
+                // Same for the error footer: tapping it lets load-more run again.
                 adapter.resumeMore();
             }
         });
@@ -209,20 +215,24 @@ public class LawLeftFragment extends LazyLoadFragment {
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
-                // A failed first page empties the list and shows a toast. A failed later page only
-                // calls stopMore, keeping the items already loaded.
+                // A failed first page empties the list and shows a toast. A failed later page is
+                // asked for again on the next load-more; stopMore keeps the items already loaded.
                 if (page == 1) {
                     adapter.clear();
+                    modelList.clear();
                     e.printStackTrace();
                     if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                         ToastUtils.getInstance().toastShow("请检查网络");
                     } else {
-                        // An empty error message produces no toast.
-                        if (!e.getMessage().equals("")) {
+                        // An empty or null error message produces no toast.
+                        if (!TextUtils.isEmpty(e.getMessage())) {
                             ToastUtils.getInstance().toastShow(e.getMessage());
                         }
                     }
-                } else adapter.stopMore();
+                } else {
+                    page = page - 1;
+                    adapter.stopMore();
+                }
             }
         }, "lawerCompany", ActivityLifeCycleEvent.DESTROY, ((MainActivity) context).lifecycleSubject, false, false, false);
     }

@@ -10,6 +10,7 @@ import android.support.v13.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +94,12 @@ public class LawerFragment extends LazyLoadFragment {
     public LawerFragment() {
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
     @SuppressLint("ValidFragment")
     public LawerFragment(Context context) {
         this.context = context;
@@ -111,6 +118,7 @@ public class LawerFragment extends LazyLoadFragment {
 
         // Both pages get this fragment's context, which they cast to MainActivity for their
         // requests.
+        ls_fragment_viewpager.clear();
         ls_fragment_viewpager.add(new LawLeftFragment(context));
         ls_fragment_viewpager.add(new LawerRightFragment(context));
 
@@ -146,9 +154,9 @@ public class LawerFragment extends LazyLoadFragment {
             }
         });
         viewpager.setCurrentItem(0);
-        // getFragmentManager() returns the platform FragmentManager, matching the v13
-        // FragmentPagerAdapter and the android.app.Fragment pages.
-        viewpager.setAdapter(new MyPagerAdapter(getFragmentManager()));
+        // getChildFragmentManager() is a platform FragmentManager, matching the v13
+        // FragmentPagerAdapter and the android.app.Fragment pages nested in this fragment.
+        viewpager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
 
         easyrecycleview.setLayoutManager(new LinearLayoutManager(context));
 
@@ -191,7 +199,6 @@ public class LawerFragment extends LazyLoadFragment {
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -203,7 +210,6 @@ public class LawerFragment extends LazyLoadFragment {
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -319,19 +325,23 @@ public class LawerFragment extends LazyLoadFragment {
             public void onError(Throwable e) {
                 dismissProgressDialog();
                 // A failed first page empties the list and shows a network or server message. A
-                // failed later page only stops load-more.
+                // failed later page is asked for again on the next load-more.
                 if (page == 1) {
                     adapter.clear();
+                    modelList.clear();
                     e.printStackTrace();
                     if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                         ToastUtils.getInstance().toastShow("请检查网络");
                     } else {
-                        // An empty error message produces no toast.
-                        if (!e.getMessage().equals("")) {
+                        // An empty or null error message produces no toast.
+                        if (!TextUtils.isEmpty(e.getMessage())) {
                             ToastUtils.getInstance().toastShow(e.getMessage());
                         }
                     }
-                } else adapter.stopMore();
+                } else {
+                    page = page - 1;
+                    adapter.stopMore();
+                }
             }
         }, "lawerList", ActivityLifeCycleEvent.DESTROY, ((MainActivity) context).lifecycleSubject, false, false, false);
     }

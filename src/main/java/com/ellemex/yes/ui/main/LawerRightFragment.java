@@ -66,6 +66,12 @@ public class LawerRightFragment extends LazyLoadFragment {
     public LawerRightFragment() {
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
 
     @Override
     protected int setLayout() {
@@ -87,11 +93,10 @@ public class LawerRightFragment extends LazyLoadFragment {
             }
         });
 
-        // Both callbacks call resumeMore, so the footer goes back to the load-more listener.
+        // Tapping the footer calls resumeMore, so the footer goes back to the load-more listener.
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -102,11 +107,10 @@ public class LawerRightFragment extends LazyLoadFragment {
         });
 
 
-        // Same handling as the no-more footer: showing or tapping the error view calls resumeMore.
+        // Same handling as the no-more footer: tapping the error view calls resumeMore.
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -192,9 +196,10 @@ public class LawerRightFragment extends LazyLoadFragment {
                 // dismissed here.
                 dismissProgressDialog();
                 // A first-page failure empties the list and shows a toast. A later-page failure
-                // only stops the load-more footer.
+                // is asked for again on the next load-more; stopMore shows the footer.
                 if (page == 1) {
                     adapter.clear();
+                    modelList.clear();
                     e.printStackTrace();
                     // With no network, show the "check network" toast. Otherwise show the server
                     // or exception message, but only when it is non-empty.
@@ -207,6 +212,7 @@ public class LawerRightFragment extends LazyLoadFragment {
                     }
 
                 } else {
+                    page--;
                     adapter.stopMore();
                 }
             }

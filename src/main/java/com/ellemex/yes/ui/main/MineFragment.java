@@ -129,10 +129,16 @@ public class MineFragment extends LazyLoadFragment {
     public MineFragment() {
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
     /**
      * context must be a BaseActivity: getListData and getUserinfo cast it to reach
-     * lifecycleSubject. getUserinfo skips its request while context is null, which it is when the
-     * no-arg constructor is used.
+     * lifecycleSubject. With the no-arg constructor, onAttach sets it when the system recreates the
+     * fragment.
      */
     @SuppressLint("ValidFragment")
     public MineFragment(Context context) {
@@ -181,7 +187,7 @@ public class MineFragment extends LazyLoadFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, rootView);
-        // Paired with unregister in onDestroy.
+        // Paired with unregister in onDestroyView.
         EventBus.getDefault().register(this);
         MyApplication.getInstances().getGroup_id();
         // The menu adapter is built here, in onCreateView, so initListener and getListData below
@@ -251,6 +257,7 @@ public class MineFragment extends LazyLoadFragment {
             @Override
             protected void _onNext(List<MineModel> ls) {
                 adapter.clear();
+                mineModelList.clear();
                 mineModelList.addAll(ls);
                 adapter.addAll(mineModelList);
             }
@@ -263,6 +270,8 @@ public class MineFragment extends LazyLoadFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // Stops event delivery once the views are unbound.
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -408,16 +417,9 @@ public class MineFragment extends LazyLoadFragment {
         getUserinfo();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Stops event delivery once the fragment is destroyed.
-        EventBus.getDefault().unregister(this);
-    }
-
     //获取个人信息
     public void getUserinfo() {
-        // Skips the request if there is no context (no-arg constructor) or no login.
+        // Skips the request if there is no context or no login.
         if (context != null && CommonUtils.getInstance().isLogin(context)) {
             Map<String, String> map = MapUtils.createMapWithToken();
             Observable<HttpResult<List<LoginModel>>> ob = Api.getDefault().info(map);

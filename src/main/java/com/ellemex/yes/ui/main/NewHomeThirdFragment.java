@@ -129,11 +129,16 @@ public class NewHomeThirdFragment extends LazyLoadFragment {
 
 
     /**
-     * With this constructor, context stays null. getServiceData then does nothing, and the swipe
-     * styling is skipped.
+     * With this constructor, context is set by onAttach, when the system recreates the fragment.
      */
     public NewHomeThirdFragment() {
 
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
     /**
@@ -177,7 +182,6 @@ public class NewHomeThirdFragment extends LazyLoadFragment {
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -189,7 +193,6 @@ public class NewHomeThirdFragment extends LazyLoadFragment {
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -344,9 +347,11 @@ public class NewHomeThirdFragment extends LazyLoadFragment {
                 dismissProgressDialog();
                 // If the first page fails, the list is emptied and a toast is shown: a network
                 // hint when offline, otherwise the error message if there is one. If a later page
-                // fails, only the load-more footer is stopped, so rows already shown stay visible.
+                // fails, it is asked for again on the next load-more; the load-more footer is
+                // stopped, so rows already shown stay visible.
                 if (page == 1) {
                     adapter.clear();
+                    modelList.clear();
                     e.printStackTrace();
                     if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                         ToastUtils.getInstance().toastShow("请检查网络");
@@ -356,6 +361,7 @@ public class NewHomeThirdFragment extends LazyLoadFragment {
                         }
                     }
                 } else {
+                    page = page - 1;
                     adapter.stopMore();
                 }
 
@@ -427,6 +433,8 @@ public class NewHomeThirdFragment extends LazyLoadFragment {
             HttpUtil.getInstance().toSubscribe(ob, new ProgressSubscriber<List<ServiceModel>>(context) {
                 @Override
                 protected void _onNext(List<ServiceModel> ls) {
+                    serviceModelList.clear();
+                    serviceStringList.clear();
                     serviceModelList.addAll(ls);
                     for (int i = 0; i < ls.size(); i++) {
                         serviceStringList.add(ls.get(i).getTitle());
@@ -458,6 +466,10 @@ public class NewHomeThirdFragment extends LazyLoadFragment {
 
                 break;
             case R.id.sort2://服务类型
+                // The picker exists only once the service list has loaded.
+                if (build == null) {
+                    return;
+                }
                 clickPosition = 2;
                 changeState();
                 // show is called only when the picker is not already open, so repeated taps do not
