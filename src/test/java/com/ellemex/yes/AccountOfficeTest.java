@@ -13,11 +13,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import cn.finalteam.rxgalleryfinal.ui.PickerActivity;
 
 import com.ellemex.yes.base.MyApplication;
+import com.ellemex.yes.event.UpDateInfoEvent;
 import com.ellemex.yes.models.City;
 import com.ellemex.yes.ui.mine.AddOrEditReceptionActivity;
 import com.ellemex.yes.ui.mine.AddOrEditReceptionRecordActivity;
@@ -39,16 +43,22 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -150,6 +160,23 @@ public class AccountOfficeTest extends AppTest {
         startNext(rejected, MyCertifyActivity.class);
     }
 
+    @Test
+    public void j60_anUpdateReloadsTheResultOnceAndAClosedResultHearsNoMore() {
+        JsonObject auth = JsonParser.parseString("{auth_status:'1',realname:'赵静',id_number:'440301198802021234',remark:'',"
+                + "image_face:'/uploads/seed/s1.png',image_back:'/uploads/seed/s2.png',create_time:'2024-05-01 10:00'}").getAsJsonObject();
+        signIn("13900000002").add("auth", auth);
+        ActivityController<AuthSuccessActivity> c = Robolectric.buildActivity(AuthSuccessActivity.class).setup();
+        AuthSuccessActivity a = c.get();
+        waitFor(() -> "赵静".equals(text(a, R.id.tv_realname)));
+        auth.addProperty("realname", "赵静怡");
+        EventBus.getDefault().post(new UpDateInfoEvent());
+        waitFor(() -> "赵静怡".equals(text(a, R.id.tv_realname)));
+        click(a, R.id.rl_brower);
+        assertTrue(texts(dialogView()).contains("1/2"));
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(a));
+    }
+
     // ------------------------------------------------------------ emergency contacts
 
     @Test
@@ -168,6 +195,19 @@ public class AccountOfficeTest extends AppTest {
         waitFor(() -> !texts(list).contains("赵六"));
         assertTrue(texts(list).contains("王五"));
         assertEquals(1, mine("contact", "13800000001").size());
+    }
+
+    @Test
+    public void j61_theLoadedContactsEndTheProgressView() {
+        signIn("13800000002");
+        SosConnectActivity a = start(SosConnectActivity.class, null);
+        EasyRecyclerView rv = a.findViewById(R.id.easyrecycleview);
+        View spinner = null;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            spinner = rv.getChildAt(i) instanceof ProgressBar ? rv.getChildAt(i) : spinner;
+        }
+        View progress = spinner;
+        waitFor(() -> progress.getVisibility() == View.GONE);
     }
 
     @Test
@@ -318,6 +358,18 @@ public class AccountOfficeTest extends AppTest {
     }
 
     @Test
+    public void j67_receptionsPastTwentyLoadPageByPage() {
+        signIn("13700000001");
+        while (mine("recep", "13700000001").size() < 21) {
+            recep("13700000001", "分页");
+        }
+        ReceptionManagerActivity a = start(ReceptionManagerActivity.class, null);
+        View list = a.findViewById(R.id.easyrecycleview);
+        morePages(list, mine("recep", "13700000001").size());
+        assertEquals(2, intField(a, "page"));
+    }
+
+    @Test
     public void j68_addAndEditReceptionWithBothPhotoGrids() throws Exception {
         signIn("13700000001");
         ReceptionManagerActivity list = start(ReceptionManagerActivity.class, null);
@@ -400,6 +452,19 @@ public class AccountOfficeTest extends AppTest {
     }
 
     @Test
+    public void j70_followUpsPastTwentyLoadPageByPage() {
+        signIn("13700000002");
+        String id = recep("13700000002", "孙七");
+        for (int i = 0; i < 21; i++) {
+            call("13700000002", "adviser/recep_visit_edit", "recep_id", id, "real_name", "孙七", "visit_time", "2024-04-02 10:00:00",
+                    "next_visit_time", "", "resume", "回访" + i);
+        }
+        ReceptionRecordeActivity a = start(ReceptionRecordeActivity.class, new Intent().putExtra("id", id));
+        morePages(a.findViewById(R.id.easyrecycleview), 21);
+        assertEquals(2, intField(a, "page"));
+    }
+
+    @Test
     public void j71_addAndEditFollowUp() throws Exception {
         signIn("13700000001");
         String id = recep("13700000001", "褚六");
@@ -437,6 +502,29 @@ public class AccountOfficeTest extends AppTest {
     }
 
     // ------------------------------------------------------------ helpers
+
+    /**
+     * On a list whose first page of 20 rows is followed by a load-more footer, the end of the list
+     * asks for page 2 (total rows in all); then a page that fails leaves the list at page 2.
+     */
+    private static void morePages(View list, int total) {
+        RecyclerView rv = find(list, RecyclerView.class);
+        waitFor(() -> rv.getAdapter().getItemCount() == 21);
+        toEnd(rv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> toEnd(rv) && rv.getAdapter().getItemCount() == total + 1);
+        serverDown(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // page 3 fails
+        waitFor(() -> rv.getAdapter().getItemCount() == total);
+        serverDown(false);
+    }
+
+    /** Shows the end of the list, as a finger would scroll it there. */
+    private static boolean toEnd(RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        texts(rv);
+        return true;
+    }
 
     /** Starts the screen that from just opened, with the intent it used. */
     private <T extends Activity> T startNext(Activity from, Class<T> cls) {

@@ -27,6 +27,7 @@ import com.ellemex.yes.ui.mine.PayLawerFeeActivity;
 import com.ellemex.yes.ui.mine.RegisterActivity;
 import com.ellemex.yes.ui.mine.RegisterProtocolActivity;
 import com.ellemex.yes.ui.mine.SettingActivity;
+import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.UMShareAPI;
 
 
@@ -59,6 +60,14 @@ public class AccountTest extends AppTest {
         waitFor(a::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(account("13800000001").get("token").getAsString(), MyApplication.getInstances().getToken());
+    }
+
+    @Test
+    public void j03_theLoginScreenStoresTheServiceNumbers() {
+        Hawk.delete("cs_mobile");
+        start(LoginActivity.class, null); // all four permissions already granted
+        waitFor(() -> "400-800-1234".equals(Hawk.get("cs_mobile")));
+        assertEquals("400-800-1234,0755-86660000", Hawk.get("appoint_mobile"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import com.ellemex.yes.ui.mine.MyClassicCaseListActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -396,6 +398,28 @@ public class CaseTest extends AppTest {
         clickDialog("删除");
         waitFor(() -> !texts(list).contains("合同纠纷一案"));
         assertFalse(rowsOf("classic", id));
+    }
+
+    @Test
+    public void j66_aFailedPageOfCasesIsAskedAgainAndTheListEndAsksNoMore() {
+        String id = newCase(CLIENT);
+        call(LAWYER, "law_case/close", "id", id);
+        signIn(LAWYER);
+        ChooseClassicCaseActivity c = start(ChooseClassicCaseActivity.class, null);
+        View cases = c.findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(cases).contains("已完结"));
+        serverDown(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the footer asks for page 2: it fails
+        waitFor(() -> texts(cases).contains("没有更多了"));
+        serverDown(false);
+        assertEquals(1, intField(c, "page"));
+        clickText(cases, "没有更多了"); // a tap on the footer asks for page 2 again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> !busy() && texts(cases).contains("没有更多了"));
+        assertEquals(2, intField(c, "page"));
+        scrollDown(cases); // past the end of the list nothing more is asked for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, intField(c, "page"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -41,6 +42,7 @@ import de.greenrobot.event.Subscribe;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -156,6 +158,19 @@ public class PayTest extends AppTest {
     }
 
     @Test
+    public void p5_anAppointmentIsOrderedAtItsOwnAmount() {
+        signIn(CLIENT);
+        String id = api(CLIENT, "appoint/create", "true_name", "李雷", "mobile", CLIENT, "lawyer_id", "4").get("appoint_id").getAsString();
+        Activity a = start(EnoughActivity.class, "type", "4", "money", "150.00", "id", id);
+        ((EditText) a.findViewById(R.id.et_pay_money)).setText("1");
+        tap(a.findViewById(R.id.rl_wx_pay));
+        int orders = server.store().table("order").size();
+        tap(a.findViewById(R.id.confirm_pay));
+        waitFor(() -> server.store().table("order").size() > orders && !busy());
+        assertEquals("150.00", last("order").get("pay_amount").getAsString());
+    }
+
+    @Test
     public void p6_buyVipWithBalance() {
         signIn("13800000002").addProperty("money", "1000.00");
         Activity a = start(NewMyVipActivity.class);
@@ -189,6 +204,21 @@ public class PayTest extends AppTest {
         WebviewActivity web = start(WebviewActivity.class, page);
         assertTrue(texts(web.getWindow().getDecorView()).contains("会员服务协议"));
         assertEquals(page.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void p6_plansTappedBeforeTheyLoadedDoNothing() {
+        signIn(CLIENT);
+        serverDown(true); // the plans can't be loaded
+        Activity a = start(NewMyVipActivity.class);
+        idle();
+        serverDown(false);
+        int orders = server.store().table("order").size();
+        tap(a.findViewById(R.id.ll_vip1));
+        tap(a.findViewById(R.id.ll_vip2));
+        tap(a.findViewById(R.id.tv_confirm));
+        idle();
+        assertEquals(orders, server.store().table("order").size());
     }
 
     @Test
@@ -247,6 +277,12 @@ public class PayTest extends AppTest {
         View root = records.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("申请中"));
         assertTrue(texts(root).contains("100.00"));
+        // The reply is the whole list: its end says so and a drag there asks for nothing more.
+        View list = records.findViewById(R.id.easyrecycleview);
+        assertTrue(texts(list).contains("没有更多了"));
+        scrollDown(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(texts(list).contains("没有更多了"));
     }
 
     @Test

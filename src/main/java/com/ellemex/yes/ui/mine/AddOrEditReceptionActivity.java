@@ -527,7 +527,7 @@ public class AddOrEditReceptionActivity extends BaseActivity {
                 // Closes the progress dialog that ProgressSubscriber opened, so the screen is not
                 // left blocked after a failed upload.
                 dismissProgressDialog();
-                Log.e("测试上传", e.getMessage());
+                Log.e("测试上传", String.valueOf(e.getMessage()));
                 // No network gives a plain toast; server-side errors (ApiException) show their
                 // message in a dialog; anything else gives a generic retry toast.
                 if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
@@ -674,7 +674,7 @@ public class AddOrEditReceptionActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
-                Log.e("测试上传", e.getMessage());
+                Log.e("测试上传", String.valueOf(e.getMessage()));
                 if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                     ToastUtils.getInstance().toastShow("请检查网络");
                 } else {
@@ -732,7 +732,8 @@ public class AddOrEditReceptionActivity extends BaseActivity {
     };
 
     /**
-     * Compresses the picked image before upload and returns the compressed file.
+     * Compresses the picked image before upload and returns the compressed file, or the picked
+     * image itself when it can't be compressed.
      */
     private File makeFile(final String path) {
         try {
@@ -740,6 +741,7 @@ public class AddOrEditReceptionActivity extends BaseActivity {
             file = compressor.compressToFile(new File(path));
         } catch (IOException e) {
             e.printStackTrace();
+            file = new File(path);
         }
         return file;
     }

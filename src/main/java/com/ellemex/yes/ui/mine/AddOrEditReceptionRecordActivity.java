@@ -387,7 +387,7 @@ public class AddOrEditReceptionRecordActivity extends BaseActivity {
                 // message. Otherwise, API errors show the server message and others show a generic
                 // retry toast.
                 dismissProgressDialog();
-                Log.e("测试上传", e.getMessage());
+                Log.e("测试上传", String.valueOf(e.getMessage()));
                 if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                     ToastUtils.getInstance().toastShow("请检查网络");
                 } else {
@@ -406,7 +406,8 @@ public class AddOrEditReceptionRecordActivity extends BaseActivity {
         }, "upload", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, true);
     }
     /**
-     * Compresses the image at "path" into a new file and uploads that instead of the original.
+     * Compresses the image at "path" into a new file and uploads that instead of the original; if
+     * it can't be compressed, the original is uploaded.
      */
     private File makeFile(String path) {
         try {
@@ -414,6 +415,7 @@ public class AddOrEditReceptionRecordActivity extends BaseActivity {
             file = compressor.compressToFile(new File(path));
         } catch (IOException e) {
             e.printStackTrace();
+            file = new File(path);
         }
         return file;
     }

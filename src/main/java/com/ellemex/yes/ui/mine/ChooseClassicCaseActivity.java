@@ -85,7 +85,6 @@ public class ChooseClassicCaseActivity extends BaseActivity {
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -97,7 +96,6 @@ public class ChooseClassicCaseActivity extends BaseActivity {
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -187,10 +185,11 @@ public class ChooseClassicCaseActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
-                // A failed first page empties the list and shows a toast. A failed later page only
-                // stops the load-more footer.
+                // A failed first page empties the list and shows a toast. A failed later page
+                // stops the load-more footer and is asked for again next time.
                 if(page == 1){
                     adapter.clear();
+                    modleList.clear();
                     e.printStackTrace();
                     if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                         ToastUtils.getInstance().toastShow("请检查网络");
@@ -198,6 +197,7 @@ public class ChooseClassicCaseActivity extends BaseActivity {
                         ToastUtils.getInstance().toastShow(e.getMessage());
                     }
                 }else{
+                    page --;
                     adapter.stopMore();
                 }
             }

@@ -211,12 +211,12 @@ public class EnoughActivity extends BaseActivity {
                 ivInsureCheck.setImageResource(R.mipmap.select);
                 ivBalanceCheck.setImageResource(R.mipmap.select_gray);
                 break;
-            // The amount is fixed at "365" for membership. Every other type takes the edit text,
-            // which replaces any "money" extra read in initData.
+            // The amount is fixed at "365" for membership, and an appointment pays the "money" extra
+            // read in initData. Every other type takes the edit text.
             case R.id.confirm_pay:
                 if (type.equals("3")) {
                     pay_money = "365";
-                } else {
+                } else if (!type.equals("4")) {
                     pay_money = etPayMoney.getText().toString();
                 }
                 if (pay_type == 1) {

@@ -95,9 +95,8 @@ public class LoginActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        // The config fetch (getPartyDetail) is reached only through permissionListener.onSucceed.
-        // That happens only when at least one of the four permissions was missing and a request
-        // was started.
+        // The config fetch (getPartyDetail) runs once the permissions are settled: at once when
+        // all four are granted, else when the request is answered either way.
         checkPermissions();
         initData();
     }
@@ -115,6 +114,8 @@ public class LoginActivity extends BaseActivity {
                     .rationale(mRationaleListener)
                     .callback(permissionListener)
                     .start();
+        } else {
+            getPartyDetail();
         }
     }
 
@@ -150,10 +151,11 @@ public class LoginActivity extends BaseActivity {
         public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
             getPartyDetail();
         }
-        // Denial is ignored, so both login paths remain usable without the permissions.
+        // Denial still fetches the config, and both login paths remain usable without the
+        // permissions.
         @Override
         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-
+            getPartyDetail();
         }
     };
 

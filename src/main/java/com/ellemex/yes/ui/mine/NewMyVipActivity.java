@@ -221,15 +221,21 @@ public class NewMyVipActivity extends BaseActivity {
 
             case R.id.ll_vip1:
                 //会员
+                if (vipTempModel == null) {
+                    return;
+                }
                 vip_type = 1;
                 llVip1.setBackground(getResources().getDrawable(R.drawable.vip_select_bg));
                 llVip2.setBackground(getResources().getDrawable(R.drawable.vip_unselect_bg));
-                // Reads the template loaded by getData(), so these plan clicks rely on that
-                // response having arrived.
+                // Reads the template loaded by getData(); until that response has arrived these
+                // plan clicks do nothing.
                 totalPrice = vipTempModel.getVip_price();
                 tvTotalPrice.setText("￥" + totalPrice);
                 break;
             case R.id.ll_vip2:
+                if (vipTempModel1 == null) {
+                    return;
+                }
                 vip_type = 2;
                 llVip2.setBackground(getResources().getDrawable(R.drawable.vip_select_bg));
                 llVip1.setBackground(getResources().getDrawable(R.drawable.vip_unselect_bg));
@@ -255,7 +261,11 @@ public class NewMyVipActivity extends BaseActivity {
                 ivBalanceCheck.setImageResource(R.mipmap.select);
                 break;
             case R.id.tv_confirm:
-                // Any pay_type other than 1 or 2 goes to balance payment.
+                // Nothing is paid before the plans have loaded. Any pay_type other than 1 or 2
+                // goes to balance payment.
+                if (vipTempModel == null || vipTempModel1 == null) {
+                    return;
+                }
                 if (pay_type == 1) {
                     getDataAliPay();
                 } else if (pay_type == 2) {
@@ -397,12 +407,13 @@ public class NewMyVipActivity extends BaseActivity {
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    // On this path the Alipay outcome is reported only as a toast. submit() and
-                    // the success screen are not reached from here.
+                    // A reported success goes on as the WeChat path does: submit() asks the server
+                    // about the order. Any other outcome is reported only as a toast.
                     payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
+                        onDataSynEvent(new BuyVipEvent(1, "成功"));
                         Toast.makeText(NewMyVipActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(NewMyVipActivity.this, "支付失败", Toast.LENGTH_SHORT).show();

@@ -189,12 +189,11 @@ public class ReceptionDetailActivity extends BaseActivity {
                     etSuggest.setText(ReceptionDetailActivity.this.model.getScheme());
                 }
                 tvTime.setText(ReceptionDetailActivity.this.model.getRecep_time());
-                // The loop runs over getData_image_path_url but tests getData_image_path at the
-                // same index. getData_image_path must therefore have at least that many entries.
-                // Entries with an empty URL are left out.
+                // The loop runs over getData_image_path_url and tests the same entries; entries
+                // with an empty URL are left out.
                 if (ReceptionDetailActivity.this.model.getData_image_path().size() > 0) {
                     for (int i = 0; i < ReceptionDetailActivity.this.model.getData_image_path_url().size(); i++) {
-                        if (!TextUtils.isEmpty(ReceptionDetailActivity.this.model.getData_image_path().get(i).getUrl()))
+                        if (!TextUtils.isEmpty(ReceptionDetailActivity.this.model.getData_image_path_url().get(i).getUrl()))
                             img_list2.add(ReceptionDetailActivity.this.model.getData_image_path_url().get(i).getUrl());
                     }
                     // img_list2 is only ever appended to. adapter2 is cleared and refilled from
@@ -202,11 +201,11 @@ public class ReceptionDetailActivity extends BaseActivity {
                     adapter2.clear();
                     adapter2.addAll(img_list2);
                 }
-                // The main photos follow the same rules: image_path is tested, image_path_url
-                // supplies the URL, and empty entries are left out.
+                // The main photos follow the same rules: image_path_url is tested and supplies
+                // the URL, and empty entries are left out.
                 if (ReceptionDetailActivity.this.model.getImage_path_url().size() > 0) {
                     for (int i = 0; i < ReceptionDetailActivity.this.model.getImage_path_url().size(); i++) {
-                        if (!TextUtils.isEmpty(ReceptionDetailActivity.this.model.getImage_path().get(i).getUrl()))
+                        if (!TextUtils.isEmpty(ReceptionDetailActivity.this.model.getImage_path_url().get(i).getUrl()))
                             img_list.add(ReceptionDetailActivity.this.model.getImage_path_url().get(i).getUrl());
                     }
                     adapter.clear();

@@ -98,11 +98,10 @@ public class ReceptionManagerActivity extends BaseActivity {
                 return new ReceptionListItemHolder(parent);
             }
         });
-        // Showing or tapping the error view resumes load-more, so paging can be tried again.
+        // Tapping the error view resumes load-more, so paging can be tried again.
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -123,6 +122,17 @@ public class ReceptionManagerActivity extends BaseActivity {
                         getData(true);
                     }
                 }, 800);
+            }
+        });
+        adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                easyrecycleview.getHandler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        getData(false);
+                    }
+                }, 500);
             }
         });
 
@@ -164,9 +174,11 @@ public class ReceptionManagerActivity extends BaseActivity {
                 dismissProgressDialog();
                 // Only a failed first page empties the list and shows a toast. Without a network
                 // it shows a fixed prompt, otherwise the error's non-empty message. A failed later
-                // page only stops load-more and keeps the rows already loaded.
+                // page stops load-more, keeps the rows already loaded and is asked for again next
+                // time.
                 if (page == 1) {
                     adapter.clear();
+                    modelList.clear();
                     e.printStackTrace();
                     if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                         ToastUtils.getInstance().toastShow("请检查网络");
@@ -174,6 +186,7 @@ public class ReceptionManagerActivity extends BaseActivity {
                         ToastUtils.getInstance().toastShow(e.getMessage());
                     }
                 } else {
+                    page = page - 1;
                     adapter.stopMore();
                 }
             }

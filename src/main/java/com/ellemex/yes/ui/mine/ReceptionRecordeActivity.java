@@ -92,11 +92,10 @@ public class ReceptionRecordeActivity extends BaseActivity {
                 return new ReceptionRecordListItemHolder(parent);
             }
         });
-        // Showing or tapping the error view resumes load-more, so paging can be tried again.
+        // Tapping the error view resumes load-more, so paging can be tried again.
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -116,6 +115,17 @@ public class ReceptionRecordeActivity extends BaseActivity {
                         getData(true);
                     }
                 }, 800);
+            }
+        });
+        adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                easyrecycleview.getHandler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        getData(false);
+                    }
+                }, 500);
             }
         });
 
@@ -155,10 +165,11 @@ public class ReceptionRecordeActivity extends BaseActivity {
             public void onError(Throwable e) {
                 dismissProgressDialog();
                 // Only a failed first page empties the list and shows a toast: a fixed prompt
-                // without a network, else the error's non-empty message. A later page only stops
-                // load-more.
+                // without a network, else the error's non-empty message. A later page stops
+                // load-more and is asked for again next time.
                 if (page == 1) {
                     adapter.clear();
+                    modelList.clear();
                     e.printStackTrace();
                     if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                         ToastUtils.getInstance().toastShow("请检查网络");
@@ -166,6 +177,7 @@ public class ReceptionRecordeActivity extends BaseActivity {
                         ToastUtils.getInstance().toastShow(e.getMessage());
                     }
                 } else {
+                    page = page - 1;
                     adapter.stopMore();
                 }
             }

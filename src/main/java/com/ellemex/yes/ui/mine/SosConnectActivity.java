@@ -42,9 +42,9 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * Emergency contacts screen. modelList is the single copy of the data, shown through
- * connectListAdapter. Taps, long presses and ConnectClickEvent all address entries by their index
- * in modelList.
+ * Emergency contacts screen. modelList holds the data, shown through connectListAdapter and
+ * mirrored in the recycler adapter. Taps, long presses and ConnectClickEvent all address entries
+ * by their index in modelList.
  */
 public class SosConnectActivity extends BaseActivity {
 
@@ -166,10 +166,13 @@ public class SosConnectActivity extends BaseActivity {
             @Override
             protected void _onNext(List<ConnectModel> ls) {
                 // Clear and refill keeps the same list instance. An empty reply empties the
-                // screen, and a null one throws at addAll.
+                // screen, and a null one throws at addAll. The recycler adapter gets the same rows,
+                // which ends its refresh spinner and progress view.
                 modelList.clear();
                 modelList.addAll(ls);
                 connectListAdapter.setListItems(modelList);
+                adapter.clear();
+                adapter.addAll(ls);
             }
         }, "getConnectList", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, false);
     }
@@ -233,6 +236,7 @@ public class SosConnectActivity extends BaseActivity {
             protected void _onNext(List<Object> ls) {
                 modelList.remove(position);
                 connectListAdapter.setListItems(modelList);
+                adapter.remove(position);
             }
         }, "deleteConnect", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, false);
     }

@@ -74,12 +74,10 @@ public class WithDrawDetailActivity extends BaseActivity {
                 return new WithDrawDetailItemHolder(parent);
             }
         });
-        // Showing or tapping the no-more footer calls resumeMore, so the load-more footer can fire
-        // again.
+        // Tapping the no-more footer calls resumeMore, so the load-more footer can fire again.
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -93,7 +91,6 @@ public class WithDrawDetailActivity extends BaseActivity {
                 RecyclerArrayAdapter.OnErrorListener() {
                     @Override
                     public void onErrorShow() {
-                        adapter.resumeMore();
                     }
 
                     @Override
@@ -159,8 +156,10 @@ public class WithDrawDetailActivity extends BaseActivity {
             @Override
             protected void _onNext(List<WithDrawModel> list) {
                 // Clear before addAll so each reply replaces the list instead of appending a copy.
+                // The reply is the whole list, so the footer shows that there is no more.
                 adapter.clear();
                 adapter.addAll(list);
+                adapter.stopMore();
             }
         }, "withDrawDetail", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, false);
     }

@@ -81,7 +81,7 @@ public class AuthSuccessActivity extends BaseActivity {
     protected void initData() {
         tvTitle.setText("认证结果");
         // Registers before the first load so that later update events trigger event() and a fresh
-        // request.
+        // request; unregistered in onDestroy.
         EventBus.getDefault().register(this);
         getData();
     }
@@ -111,7 +111,8 @@ public class AuthSuccessActivity extends BaseActivity {
                  tvRealname.setText(resultModel.getRealname());
                  tvID.setText(resultModel.getId_number());
                  llBottom.setVisibility(View.VISIBLE);
-                   // Empty image URLs are skipped, so the browser only receives real entries.
+                   // Empty image URLs are skipped, so the browser only receives real entries, once.
+                   imgList.clear();
                    if (!TextUtils.isEmpty(resultModel.getImage_face())){
                        imgList.add(resultModel.getImage_face());
                    }
@@ -161,5 +162,11 @@ public class AuthSuccessActivity extends BaseActivity {
     @Subscribe
     public void event(UpDateInfoEvent event) {
         getData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

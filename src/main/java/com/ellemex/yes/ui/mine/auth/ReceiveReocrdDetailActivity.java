@@ -95,7 +95,7 @@ public class ReceiveReocrdDetailActivity extends BaseActivity {
         // position equals an img_list index.
         if (model.getImage_path_url().size() > 0) {
             for (int i = 0; i < model.getImage_path_url().size(); i++) {
-                if (!TextUtils.isEmpty(model.getImage_path().get(i).getUrl())) {
+                if (!TextUtils.isEmpty(model.getImage_path_url().get(i).getUrl())) {
                     img_list.add(model.getImage_path_url().get(i).getUrl());
                 }
             }
