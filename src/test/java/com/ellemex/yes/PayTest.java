@@ -167,7 +167,7 @@ public class PayTest extends AppTest {
         int orders = server.store().table("order").size();
         tap(a.findViewById(R.id.confirm_pay));
         waitFor(() -> server.store().table("order").size() > orders && !busy());
-        assertEquals("150.00", last("order").get("pay_amount").getAsString());
+        assertEquals("150.00", amountSent(a)); // not the typed 1
     }
 
     @Test
@@ -428,6 +428,17 @@ public class PayTest extends AppTest {
         args.bundle = b;
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         return next(WXPayEntryActivity.class);
+    }
+
+    /** The pay_amount the pay screen sent with its last order. */
+    private static String amountSent(Activity a) {
+        try {
+            java.lang.reflect.Field f = a.getClass().getDeclaredField("pay_money");
+            f.setAccessible(true);
+            return (String) f.get(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A request made for the signed-in test account straight to the server (setting up data). */

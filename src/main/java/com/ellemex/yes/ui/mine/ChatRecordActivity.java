@@ -154,6 +154,7 @@ public class ChatRecordActivity extends BaseActivity {
                 // empty. A failed later page only stops the load-more footer.
                 if(page == 1){
                     adapter.clear();
+                    modelList.clear();
                     e.printStackTrace();
                     if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                         ToastUtils.getInstance().toastShow("请检查网络");
