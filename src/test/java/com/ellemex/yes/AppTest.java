@@ -95,9 +95,6 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
-            if (EventBus.getDefault().isRegistered(c.get())) {
-                EventBus.getDefault().unregister(c.get()); // AuthSuccessActivity never unregisters
-            }
         }
     }
 
