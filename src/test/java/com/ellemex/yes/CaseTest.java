@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.ellemex.yes.ui.home.CaseStepActivity;
 import com.ellemex.yes.ui.home.ClassicActivity;
 import com.ellemex.yes.ui.home.CourtDetailActivity;
 import com.ellemex.yes.ui.home.CourtListActivity;
+import com.ellemex.yes.ui.home.MyCaseFragment;
 import com.ellemex.yes.ui.home.NextStepActivity;
 import com.ellemex.yes.ui.home.PartyListActivity;
 import com.ellemex.yes.ui.mine.AddOrEditChatRecordActivity;
@@ -34,6 +37,7 @@ import com.ellemex.yes.ui.mine.MyClassicCaseListActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -61,6 +65,26 @@ public class CaseTest extends AppTest {
         // A client may add a case from here (a lawyer or adviser may not).
         a.findViewById(R.id.tv_right).performClick();
         next(a, AddCaseActivity.class);
+    }
+
+    @Test
+    public void j37_ongoingCasesAskAFailedPageAgainAndLoadAgainInARebuiltView() {
+        newCase("13800000002"); // a client with a few cases: the list's end is on the screen
+        signIn("13800000002");
+        CaseActivity a = start(CaseActivity.class, null);
+        clickText(a.findViewById(R.id.slidingTabLayout), " 进行中");
+        MyCaseFragment f = null;
+        for (Fragment x : a.getSupportFragmentManager().getFragments()) {
+            f = x instanceof MyCaseFragment ? (MyCaseFragment) x : f;
+        }
+        View list = f.getView().findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(list).contains("进行中"));
+        failedPageIsAskedAgain(f, list);
+        // The pager drops the fragment's view and builds it again: the new list loads too.
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        View rebuilt = f.getView().findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(rebuilt).contains("进行中"));
     }
 
     @Test
@@ -313,6 +337,17 @@ public class CaseTest extends AppTest {
     }
 
     @Test
+    public void j48_aFailedPageIsAskedAgainAndTheListEndAsksNoMore() {
+        String id = newCase(CLIENT);
+        call(LAWYER, "court/edit", "law_case_id", id, "court_name", "中院", "open_time", "2030-03-04 09:00");
+        signIn(LAWYER);
+        CourtListActivity a = start(CourtListActivity.class, new Intent().putExtra("law_case_id", id));
+        View list = a.findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(list).contains("中院"));
+        failedPageIsAskedAgain(a, list);
+    }
+
+    @Test
     public void j49_addAndEditCourt() {
         MyApplication.getInstances().getDaoSession().getCityDao().insertOrReplaceInTx(Arrays.asList(
                 new City(1, "0", "广东省"), new City(2, "1", "广州市"), new City(3, "2", "天河区")));
@@ -443,5 +478,20 @@ public class CaseTest extends AppTest {
 
     private static void longClickRow(View list, String text) {
         row(list, text).performLongClick();
+    }
+
+    /** The list's next page fails, a tap on the footer asks for that page again, and past its end nothing more is asked for. */
+    private static void failedPageIsAskedAgain(Object screen, View list) {
+        serverDown(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the footer asks for page 2: it fails
+        waitFor(() -> texts(list).contains("没有更多了"));
+        serverDown(false);
+        clickText(list, "没有更多了");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
+        assertEquals(2, intField(screen, "page"));
+        scrollDown(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, intField(screen, "page"));
     }
 }

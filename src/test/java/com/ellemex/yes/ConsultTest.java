@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.ellemex.yes.ui.home.NewQueryDetailActivity;
 import com.ellemex.yes.ui.home.QueryDetailActivity;
 import com.ellemex.yes.ui.mine.MyAdviserActivity;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -121,6 +124,26 @@ public class ConsultTest extends AppTest {
         waitFor(() -> texts(detail).contains("离婚财产分割"));
         assertTrue(texts(detail).contains("2030-01-02 10:00"));
         assertTrue(texts(detail).contains("待回复"));
+    }
+
+    @Test
+    public void j28_aFailedPageIsAskedAgainAndTheListEndAsksNoMore() {
+        appointAsk("离婚财产分割");
+        signIn(CLIENT);
+        NewPreQueryActivity a = start(NewPreQueryActivity.class, null);
+        View list = a.findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(list).contains("离婚财产分割"));
+        serverDown(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the footer asks for page 2: it fails
+        waitFor(() -> texts(list).contains("没有更多了"));
+        serverDown(false);
+        clickText(list, "没有更多了"); // a tap on the footer asks for page 2 again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
+        assertEquals(2, intField(a, "page"));
+        scrollDown(list); // past the end of the list nothing more is asked for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, intField(a, "page"));
     }
 
     @Test

@@ -2,9 +2,12 @@ package com.ellemex.yes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import com.ellemex.yes.ui.home.SearchLawerActivity;
 import com.ellemex.yes.ui.mine.NewMyVipActivity;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -96,6 +100,16 @@ public class LawyerTest extends AppTest {
     }
 
     @Test
+    public void j14_payOnAPageWithoutALawyerOpensNothing() {
+        signIn("13700000001");
+        LawerDetailActivity a = start(LawerDetailActivity.class, new Intent().putExtra("low_id", "999"));
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("律师详情") && ShadowToast.showedToast("暂无数据"));
+        tap(a.findViewById(R.id.ll_pay));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void j15_allCommentsOfALawyerByCategory() {
         comment("4", "2", "11", "离婚案办得很好");
         comment("4", "3", "13", "工伤赔偿没谈下来");
@@ -110,6 +124,16 @@ public class LawyerTest extends AppTest {
         clickText(root, "婚姻家庭(1)");
         waitFor(() -> !texts(root).contains("工伤赔偿没谈下来"));
         assertTrue(texts(root).contains("离婚案办得很好"));
+    }
+
+    @Test
+    public void j15_aFailedPageIsAskedAgainAndTheListEndAsksNoMore() {
+        comment("4", "2", "11", "离婚案办得很好");
+        signIn("13900000001");
+        MoreCommentActivity a = start(MoreCommentActivity.class, new Intent().putExtra("low_id", "4"));
+        View list = a.findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(list).contains("离婚案办得很好"));
+        failedPageIsAskedAgain(a, list);
     }
 
     @Test
@@ -179,6 +203,15 @@ public class LawyerTest extends AppTest {
     }
 
     @Test
+    public void j20_aFailedPageIsAskedAgainAndTheListEndAsksNoMore() {
+        signIn("13700000001");
+        LawerActivity a = start(LawerActivity.class, null);
+        View list = a.findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(list).contains("赵静") && !busy());
+        failedPageIsAskedAgain(a, list);
+    }
+
+    @Test
     public void j21_aLawFirmWithItsLawyers() {
         signIn("13700000001");
         Intent firm = new Intent().putExtra("company_id", "1");
@@ -203,6 +236,21 @@ public class LawyerTest extends AppTest {
         View root = a.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("律师详情") && texts(root).contains(name(lawyerId)));
         return a;
+    }
+
+    /** The list's next page fails, a tap on the footer asks for that page again, and past its end nothing more is asked for. */
+    private static void failedPageIsAskedAgain(Object screen, View list) {
+        serverDown(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the footer asks for page 2: it fails
+        waitFor(() -> texts(list).contains("没有更多了"));
+        serverDown(false);
+        clickText(list, "没有更多了");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
+        assertEquals(2, intField(screen, "page"));
+        scrollDown(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, intField(screen, "page"));
     }
 
     private static String name(String id) {

@@ -101,7 +101,6 @@ public class CourtListActivity extends BaseActivity {
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -112,7 +111,6 @@ public class CourtListActivity extends BaseActivity {
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -181,10 +179,11 @@ public class CourtListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
-                // A failed first page empties the list and shows a toast. A failed later page only
-                // calls stopMore on the adapter.
+                // A failed first page empties the list and shows a toast. A failed later page calls
+                // stopMore on the adapter and is asked for again on the next load-more.
                 if (page == 1) {
                     adapter.clear();
+                    modelList.clear();
                     e.printStackTrace();
                     // The network check comes first. Otherwise a non-empty error message is shown,
                     // and an empty or null message shows nothing.
@@ -194,6 +193,7 @@ public class CourtListActivity extends BaseActivity {
                         ToastUtils.getInstance().toastShow(e.getMessage());
                     }
                 } else {
+                    page--;
                     adapter.stopMore();
                 }
             }

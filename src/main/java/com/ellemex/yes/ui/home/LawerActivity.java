@@ -115,12 +115,10 @@ public class LawerActivity extends BaseActivity {
             }
         });
 
-        // Showing or tapping the "no more" footer resumes load-more, so a later scroll can ask for
-        // further pages.
+        // Tapping the "no more" footer resumes load-more, so it can ask for further pages.
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -128,11 +126,11 @@ public class LawerActivity extends BaseActivity {
                 adapter.resumeMore();
             }
         });
-        // The error footer also re-enables load-more, so a failed page can be requested again.
+        // Tapping the error footer also re-enables load-more, so a failed page can be requested
+        // again.
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -259,6 +257,7 @@ public class LawerActivity extends BaseActivity {
                 // non-empty.
                 if (page == 1) {
                     adapter.clear();
+                    modelList.clear();
                     e.printStackTrace();
                     if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                         ToastUtils.getInstance().toastShow("请检查网络");
@@ -267,7 +266,9 @@ public class LawerActivity extends BaseActivity {
                             ToastUtils.getInstance().toastShow(e.getMessage());
                     }
                 } else {
-                    // A later-page failure keeps the rows already loaded and stops load-more.
+                    // A later-page failure keeps the rows already loaded and stops load-more; the
+                    // next load-more asks for the failed page again.
+                    page -= 1;
                     adapter.stopMore();
                 }
             }

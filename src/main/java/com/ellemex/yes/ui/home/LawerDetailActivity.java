@@ -514,7 +514,7 @@ public class LawerDetailActivity extends BaseActivity {
                     if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                         //网络未连接
                         ToastUtils.getInstance().toastShow("请检查网络");
-                    } else if (!e.getMessage().equals("")) {
+                    } else if (!TextUtils.isEmpty(e.getMessage())) {
                         ToastUtils.getInstance().toastShow(e.getMessage());
                     }
                 } else {
@@ -525,7 +525,7 @@ public class LawerDetailActivity extends BaseActivity {
     }
 
     /**
-     * Every branch that reads model assumes getDetail has already stored a lawyer.
+     * The pay types that read model (1 to 3) do nothing until getDetail has stored a lawyer.
      */
     @OnClick({R.id.ll_pay, R.id.rl_back, R.id.tv_right, R.id.ll_attention, R.id.ll_follow})
     public void onViewClicked(View view) {
@@ -534,6 +534,9 @@ public class LawerDetailActivity extends BaseActivity {
                 attention();
                 break;
             case R.id.ll_pay:
+                if (model == null && payType != 4) {
+                    break;
+                }
                 // Meeting booking returns through onActivityResult with request code 1001. The
                 // other pay types start their screens without waiting for a result.
                 if (payType == 2) {

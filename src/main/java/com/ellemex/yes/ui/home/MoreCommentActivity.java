@@ -3,6 +3,7 @@ package com.ellemex.yes.ui.home;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,12 +129,10 @@ public class MoreCommentActivity extends BaseActivity {
 
             }
         });
-        // resumeMore is called both when the footer appears and when it is clicked, so load-more
-        // can fire again.
+        // resumeMore is called when the footer is clicked, so load-more can fire again.
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -144,7 +143,6 @@ public class MoreCommentActivity extends BaseActivity {
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -270,7 +268,8 @@ public class MoreCommentActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         dismissProgressDialog();
                         // A failure on page 1 empties the list and shows a toast. A failure on a
-                        // later page only stops load-more and keeps the items already shown.
+                        // later page stops load-more, keeps the items already shown and is asked
+                        // for again on the next load-more.
                         if (page == 1) {
                             adapter.clear();
                             e.printStackTrace();
@@ -278,12 +277,13 @@ public class MoreCommentActivity extends BaseActivity {
                                 ToastUtils.getInstance().toastShow("请检查网络");
                             } else {
                                 // An empty message shows no toast.
-                                if (e.getMessage().equals("")) {
+                                if (TextUtils.isEmpty(e.getMessage())) {
                                 } else {
                                     ToastUtils.getInstance().toastShow(e.getMessage());
                                 }
                             }
                         } else {
+                            --page;
                             adapter.stopMore();
                         }
                     }

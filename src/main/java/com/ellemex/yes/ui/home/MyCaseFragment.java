@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +55,8 @@ public class MyCaseFragment extends Fragment {
     @BindView(R.id.easyrecycleview)
     EasyRecyclerView easyrecycleview;
     /**
-     * Set after the first lazy load. It is never reset here, so a recreated view does not start a
-     * lazy load again.
+     * Set after the first lazy load. It is reset with the view in onDestroyView, so a recreated
+     * view starts a lazy load again.
      */
     private boolean hasLoadData;
     private boolean isViewPrepare;
@@ -92,7 +93,7 @@ public class MyCaseFragment extends Fragment {
     }
 
     private void lazyLoadDataIfPrepared() {
-        // Both entry points call this method. The flag limits it to one lazy load.
+        // Both entry points call this method. The flag limits it to one lazy load per view.
         if (getUserVisibleHint() && isViewPrepare && !hasLoadData) {
             lazyLoad();
             hasLoadData = true;
@@ -123,7 +124,6 @@ public class MyCaseFragment extends Fragment {
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -134,7 +134,6 @@ public class MyCaseFragment extends Fragment {
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -209,16 +208,18 @@ public class MyCaseFragment extends Fragment {
                         dismissProgressDialog();
                         if (page == 1) {
                             adapter.clear();
+                            modleList.clear();
                             e.printStackTrace();
                             if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                                 ToastUtils.getInstance().toastShow("请检查网络");
                             } else {
-                                if (e.getMessage().equals("")) {
+                                if (TextUtils.isEmpty(e.getMessage())) {
                                 } else {
                                     ToastUtils.getInstance().toastShow(e.getMessage());
                                 }
                             }
                         } else {
+                            --page;
                             adapter.stopMore();
                         }
                     }
@@ -249,8 +250,10 @@ public class MyCaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Views are released before the bus registration ends. The two calls undo
-        // onViewCreated/ininView.
+        // onViewCreated/ininView; the flags let a recreated view load again.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
+        isViewPrepare = false;
+        hasLoadData = false;
     }
 }

@@ -107,12 +107,10 @@ public class NewPreQueryActivity extends BaseActivity {
                 return new NewPreQueryItemHolder(parent);
             }
         });
-        // Both footers call resumeMore() as soon as they appear, so paging is re-armed rather than
-        // left stopped.
+        // Tapping either footer calls resumeMore(), so paging is re-armed rather than left stopped.
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -123,7 +121,6 @@ public class NewPreQueryActivity extends BaseActivity {
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -230,10 +227,12 @@ public class NewPreQueryActivity extends BaseActivity {
             public void onError(Throwable e) {
                 // onError is overridden here, so the progress dialog is dismissed explicitly.
                 dismissProgressDialog();
-                // A first-page failure clears the list and shows a toast. A later page only stops
-                // the load-more footer and keeps the loaded items.
+                // A first-page failure clears the list and shows a toast. A later page stops the
+                // load-more footer, keeps the loaded items and is asked for again on the next
+                // load-more.
                 if (page == 1) {
                     adapter.clear();
+                    modelList.clear();
                     e.printStackTrace();
                     if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                         // 当前无网络
@@ -247,6 +246,7 @@ public class NewPreQueryActivity extends BaseActivity {
 
 
                 } else {
+                    page--;
                     adapter.stopMore();
                 }
             }
