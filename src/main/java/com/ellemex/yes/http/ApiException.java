@@ -10,7 +10,7 @@ public class ApiException extends RuntimeException {
 
     private int code;
 
-    private static String message;
+    private String message;
 
     /**
      * getCode() stays 0 here; only the two-argument constructor sets the code.
@@ -48,6 +48,7 @@ public class ApiException extends RuntimeException {
      */
     private static String getApiExceptionMessage(int code) {
         // Every code, 500 or any other, maps to the same text.
+        String message;
         switch (code) {
             case UNKNOWN_ERROR:
                 message = "未知错误";

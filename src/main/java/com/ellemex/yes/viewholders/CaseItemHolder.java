@@ -1,6 +1,7 @@
 package com.ellemex.yes.viewholders;
 
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,7 +38,9 @@ public class CaseItemHolder extends BaseViewHolder<MyCaseModle> {
         time.setText(data.getCreate_time());
         status.setText(data.getCase_status_text());
         // The status colour is hex without '#', so "33AA55" is parsed as "#33AA55".
-        status.setTextColor(Color.parseColor("#"+data.getCase_status_color()));
+        if (!TextUtils.isEmpty(data.getCase_status_color())) {
+            status.setTextColor(Color.parseColor("#"+data.getCase_status_color()));
+        }
         // The image is cropped to a circle, cached on disk in every form, and shows the def_z
         // placeholder until it loads.
         Glide.with(getContext()).load(data.getImage_path()).placeholder(R.mipmap.def_z).transform(new GlideCircleTransform(getContext())).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv);

@@ -45,6 +45,7 @@ public class ChoosePhotFourViewHolder  extends BaseViewHolder<String>{
         // Data position 4 is not a photo slot, so both image and close are hidden. Positions 0 to
         // 3 each get their own camera placeholder.
         if (getDataPosition()!=4) {
+            image.setVisibility(View.VISIBLE);
             Log.d("flag", getAdapterPosition()+"setData: " + data);
             if (getDataPosition() == 0) {
                 Glide.with(getContext()).load(data).placeholder(R.mipmap.camera_one).into(image);

@@ -45,6 +45,7 @@ public class ChoosePhotViewHolder  extends BaseViewHolder<String>{
         // Data position 6 hides both image and close; positions 0 to 5 share the add_photo
         // placeholder.
         if (getDataPosition()!=6) {
+            image.setVisibility(View.VISIBLE);
             Log.d("flag", getAdapterPosition()+"setData: " + data);
                 Glide.with(getContext()).load(data).placeholder(R.mipmap.add_photo).into(image);
 

@@ -1,6 +1,7 @@
 package com.ellemex.yes.viewholders;
 
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,10 +41,11 @@ public class FreeQueryItemHolder extends BaseViewHolder<FreeQueryListModel>{
                 .into(head);
 
         iv_state.setText(data.getAsk_status_text());
-        // The color arrives without '#', e.g. "00AA00" becomes "#00AA00". There is no empty check,
-        // so an empty or null value gives "#" or "#null", and parseColor throws
-        // IllegalArgumentException.
-        iv_state.setTextColor(Color.parseColor("#"+data.getAsk_status_color()));
+        // The color arrives without '#', e.g. "00AA00" becomes "#00AA00". An empty or null value
+        // leaves the current text color unchanged.
+        if (!TextUtils.isEmpty(data.getAsk_status_color())) {
+            iv_state.setTextColor(Color.parseColor("#"+data.getAsk_status_color()));
+        }
 
     }
 }

@@ -47,9 +47,10 @@ public class LawItemHolder extends BaseViewHolder<HomeLawerModel> {
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The detail screen opens with no extras. HomeLawHolder passes "low_id" for the
-                // same screen.
+                // The detail screen opens with the clicked lawyer's id as "low_id", as
+                // HomeLawHolder passes it.
                 Intent intent =new Intent(getContext(), LawerDetailActivity.class);
+                intent.putExtra("low_id",data.getU_list().get(position).getId());
                 getContext().startActivity(intent);
 
             }

@@ -1,6 +1,7 @@
 package com.ellemex.yes.viewholders;
 
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,6 +40,8 @@ public class NewPreQueryItemHolder extends BaseViewHolder<NewPreQueryListModel> 
         iv_state.setText(data.getAsk_status_text());
         // ask_status_color is hex without the leading "#", e.g. "FF0000" for red or "80FF0000"
         // with alpha. Color.parseColor throws IllegalArgumentException on other input.
-        iv_state.setTextColor(Color.parseColor("#"+data.getAsk_status_color()));
+        if (!TextUtils.isEmpty(data.getAsk_status_color())) {
+            iv_state.setTextColor(Color.parseColor("#"+data.getAsk_status_color()));
+        }
     }
 }

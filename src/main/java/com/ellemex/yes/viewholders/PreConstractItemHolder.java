@@ -1,6 +1,7 @@
 package com.ellemex.yes.viewholders;
 
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,6 +37,8 @@ public class PreConstractItemHolder extends BaseViewHolder<PreModel> {
         state.setText(data.getAppoint_status_text());
         // The color arrives without '#', e.g. "FF0000" becomes "#FF0000". It must be 6 or 8 hex
         // digits, or parseColor throws.
-        state.setTextColor(Color.parseColor("#"+data.getAppoint_status_color()));
+        if (!TextUtils.isEmpty(data.getAppoint_status_color())) {
+            state.setTextColor(Color.parseColor("#"+data.getAppoint_status_color()));
+        }
     }
 }

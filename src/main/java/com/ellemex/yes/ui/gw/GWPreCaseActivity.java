@@ -260,7 +260,11 @@ public class GWPreCaseActivity extends BaseActivity {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // The picker index selects from two parallel lists filled together in
-                        // getLawer, so the name shown and the id sent match.
+                        // getLawer, so the name shown and the id sent match. Before they load
+                        // there is nothing to pick.
+                        if (lawerList.isEmpty()) {
+                            return;
+                        }
                         tvServiceLawer.setText(lawerStringList.get(options1));
                         param_lawer = lawerList.get(options1).getId();
                     }
@@ -279,6 +283,9 @@ public class GWPreCaseActivity extends BaseActivity {
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         // Same parallel-list rule as the lawyer picker: the index maps into both
                         // the titles and the models.
+                        if (serviceModelList.isEmpty()) {
+                            return;
+                        }
                         tvServiceType.setText(serviceStringList.get(options1));
                         param_service = serviceModelList.get(options1).getId();
                     }
@@ -370,6 +377,7 @@ public class GWPreCaseActivity extends BaseActivity {
             file = compressor.compressToFile(new File(path));
         } catch (IOException e) {
             e.printStackTrace();
+            file = new File(path);
         }
         return file;
     }
@@ -430,7 +438,7 @@ public class GWPreCaseActivity extends BaseActivity {
                 // Close the progress dialog first. The network check comes before the error type
                 // so an offline device gets the network hint.
                 dismissProgressDialog();
-                Log.e("测试上传", e.getMessage());
+                Log.e("测试上传", String.valueOf(e.getMessage()));
                 if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                     ToastUtils.getInstance().toastShow("请检查网络");
                 } else {

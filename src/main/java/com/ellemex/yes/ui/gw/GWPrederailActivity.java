@@ -123,7 +123,10 @@ public class GWPrederailActivity extends BaseActivity {
             @Override
             protected void _onNext(List<PreDetailModel> ls) {
                 // Only the first element is shown. Any further entries in the response are
-                // ignored.
+                // ignored, and an empty response changes nothing.
+                if (ls.isEmpty()) {
+                    return;
+                }
                 model = ls.get(0);
                 tvFwlx.setText(model.getTitle());
                 tvGw.setText(model.getAdviser_user_realname());

@@ -329,7 +329,7 @@ public class AddEconomicActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
-                Log.e("测试上传", e.getMessage());
+                Log.e("测试上传", String.valueOf(e.getMessage()));
 
                 // The network is checked first, so an offline failure shows the network toast
                 // rather than the server message.
@@ -401,6 +401,7 @@ public class AddEconomicActivity extends BaseActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            file = new File(path);
         }
         return file;
     }

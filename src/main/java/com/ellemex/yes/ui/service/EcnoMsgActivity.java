@@ -87,12 +87,11 @@ public class EcnoMsgActivity extends BaseActivity {
             }
         });
 
-        // The no-more footer calls resumeMore whether it is only shown or tapped. The error footer
-        // below does the same.
+        // The no-more footer calls resumeMore when it is tapped. The error footer below does the
+        // same.
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -116,7 +115,6 @@ public class EcnoMsgActivity extends BaseActivity {
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override

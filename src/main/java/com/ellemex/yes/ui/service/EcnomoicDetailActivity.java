@@ -200,7 +200,10 @@ public class EcnomoicDetailActivity extends BaseActivity {
         HttpUtil.getInstance().toSubscribe(ob, new ProgressSubscriber<List<EcnomoicDetailModel>>(EcnomoicDetailActivity.this) {
             @Override
             protected void _onNext(List<EcnomoicDetailModel> ls) {
-                // Only the first record is used, so the response is expected to hold at least one.
+                // Only the first record is used; an empty response changes nothing.
+                if (ls.isEmpty()) {
+                    return;
+                }
                 model=ls.get(0);
 
                 tvNo.setText(model.getFinancial_service_number());
@@ -286,7 +289,10 @@ public class EcnomoicDetailActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes both aligned lists. For example, picking the third title stores
-                // scoreModels.get(2).getId().
+                // scoreModels.get(2).getId(). With no categories there is nothing to pick.
+                if (scoreModels.isEmpty()) {
+                    return;
+                }
                 tvScore.setText(caseStringList.get(options1));
                 review_category_id = scoreModels.get(options1).getId();
 

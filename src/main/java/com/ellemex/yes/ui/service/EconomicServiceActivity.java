@@ -98,12 +98,11 @@ public class EconomicServiceActivity extends BaseActivity{
                 return new EconomicItemHolder(parent);
             }
         });
-        // Both the no-more and error footers call resumeMore as soon as they show or are tapped,
-        // returning the adapter to its load-more state.
+        // A tap on the no-more or error footer calls resumeMore, returning the adapter to its
+        // load-more state.
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
             public void onNoMoreShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -114,7 +113,6 @@ public class EconomicServiceActivity extends BaseActivity{
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
-                adapter.resumeMore();
             }
 
             @Override
@@ -182,10 +180,11 @@ public class EconomicServiceActivity extends BaseActivity{
                 dismissProgressDialog();
 
                 // On a failed first page the list is emptied and a toast shows either the network
-                // hint or the error's non-empty message. On later pages only the load-more footer
-                // stops.
+                // hint or the error's non-empty message. A failed later page is asked for again on
+                // the next load-more; stopMore shows the footer.
                 if (page == 1) {
                     adapter.clear();
+                    modelList.clear();
                     e.printStackTrace();
                     if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
                         ToastUtils.getInstance().toastShow("请检查网络");
@@ -195,6 +194,7 @@ public class EconomicServiceActivity extends BaseActivity{
                         }
                     }
                 } else {
+                    page--;
                     adapter.stopMore();
                 }
 
