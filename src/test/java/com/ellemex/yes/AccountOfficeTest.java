@@ -13,11 +13,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.finalteam.rxgalleryfinal.ui.PickerActivity;
 
 import com.ellemex.yes.base.MyApplication;
+import com.ellemex.yes.event.AddEconomicEvent;
 import com.ellemex.yes.models.City;
 import com.ellemex.yes.ui.mine.AddOrEditReceptionActivity;
 import com.ellemex.yes.ui.mine.AddOrEditReceptionRecordActivity;
@@ -39,9 +42,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -238,6 +246,49 @@ public class AccountOfficeTest extends AppTest {
     }
 
     @Test
+    public void j53_aFailedPageIsAskedAgainAndTheListEndAsksNoMore() {
+        signIn("13900000002");
+        call("13900000002", "financial_service/edit", "title", "票据贴现", "content", "银行承兑汇票");
+        EconomicServiceActivity a = start(EconomicServiceActivity.class, null);
+        View list = a.findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(list).contains("票据贴现"));
+        serverDown(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the footer asks for page 2: it fails
+        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
+        serverDown(false);
+        clickText(list, "没有更多了"); // a tap on the footer asks for page 2 again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
+        assertEquals(2, intField(a, "page"));
+        scrollDown(list); // past the end of the list nothing more is asked for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, intField(a, "page"));
+    }
+
+    @Test
+    public void j53_aFailedRefreshLeavesNoOldEntryBehindARow() {
+        signIn(LAWYER);
+        for (int i = 1; i <= 21; i++) {
+            call(LAWYER, "financial_service/edit", "title", "服务" + i, "content", "内容" + i);
+        }
+        EconomicServiceActivity a = start(EconomicServiceActivity.class, null);
+        View list = a.findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(list).contains("服务21"));
+        RecyclerView rv = find(list, RecyclerView.class);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1); // the footer shows: page 2 is asked for in 500 ms
+        texts(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        serverDown(true);
+        EventBus.getDefault().post(new AddEconomicEvent()); // a refresh of page 1 fails first
+        waitFor(() -> !busy() && !texts(list).contains("服务21"));
+        serverDown(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> !busy() && texts(list).contains("服务1"));
+        clickText(list, "服务1");
+        assertEquals(s(mine("fin", LAWYER).get(0), "id"), next(a, EcnomoicDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
     public void j54_viewAndReviewFinanceService() {
         signIn("13700000001");
         call("13700000001", "financial_service/edit", "title", "融资租赁", "content", "设备融资方案", "image_path", "/uploads/seed/s1.png");
@@ -296,6 +347,19 @@ public class AccountOfficeTest extends AppTest {
         assertEquals("com.ellemex.yes.ui.home.WebviewActivity", web.getComponent().getClassName());
         assertEquals("消息详情", web.getStringExtra("title"));
         assertEquals(server.baseUrl() + "page/cms/4", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void j56_theNewsListEndAsksNoMore() {
+        signIn("13800000002");
+        EcnoMsgActivity a = start(EcnoMsgActivity.class, null);
+        View news = a.findViewById(R.id.easyrecycleview);
+        waitFor(() -> texts(news).contains("企业所得税汇算清缴提醒"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // page 2 is empty
+        waitFor(() -> !busy() && texts(news).contains("没有更多了"));
+        scrollDown(news); // past the end of the list nothing more is asked for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, intField(a, "page"));
     }
 
     // ------------------------------------------------------------ receptions
@@ -358,6 +422,16 @@ public class AccountOfficeTest extends AppTest {
         waitFor(() -> "13500000004".equals(s(r, "phone")));
         assertEquals(photo + "|" + data, s(r, "image_path") + "|" + s(r, "data_image_path"));
         assertEquals(count, server.store().table("recep").size());
+    }
+
+    @Test
+    public void j68_aRecycledPhotoSlotShowsItsImageAgain() {
+        signIn("13700000001");
+        ReceptionManagerActivity list = start(ReceptionManagerActivity.class, null);
+        click(list, R.id.tv_add);
+        AddOrEditReceptionActivity a = startNext(list, AddOrEditReceptionActivity.class);
+        assertTrue(recycledSlotShowsImage(a.findViewById(R.id.easyrecycleview_img), 6));
+        assertTrue(recycledSlotShowsImage(a.findViewById(R.id.easyrecycleview_des), 6));
     }
 
     @Test
@@ -441,6 +515,20 @@ public class AccountOfficeTest extends AppTest {
     /** Starts the screen that from just opened, with the intent it used. */
     private <T extends Activity> T startNext(Activity from, Class<T> cls) {
         return start(cls, next(from, cls));
+    }
+
+    /** Binds one holder of the photo grid to slot last, then to slot 0, as a recycled cell is; whether its image shows. */
+    @SuppressWarnings("unchecked")
+    private static boolean recycledSlotShowsImage(View grid, int last) {
+        RecyclerView rv = find(grid, RecyclerView.class);
+        RecyclerArrayAdapter<String> adapter = (RecyclerArrayAdapter<String>) rv.getAdapter();
+        for (int i = 0; i <= last; i++) {
+            adapter.add("");
+        }
+        BaseViewHolder holder = adapter.onCreateViewHolder(rv, 0);
+        adapter.onBindViewHolder(holder, last);
+        adapter.onBindViewHolder(holder, 0);
+        return holder.itemView.findViewById(R.id.suggest_item_image).getVisibility() == View.VISIBLE;
     }
 
     /** Answers the image picker that screen opened with one image, as the system picker would. */

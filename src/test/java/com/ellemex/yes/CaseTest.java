@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +34,8 @@ import com.ellemex.yes.ui.mine.MyCaseOrderActivity;
 import com.ellemex.yes.ui.mine.MyClassicCaseListActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -155,6 +158,24 @@ public class CaseTest extends AppTest {
         b.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> "2".equals(s(log, "log_status")));
         assertEquals("立案完成", s(log, "content"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void j41_aRecycledPhotoSlotShowsItsImageAgain() {
+        String id = newCase(CLIENT);
+        signIn(LAWYER);
+        NextStepActivity a = start(NextStepActivity.class, new Intent().putExtra("case_id", id));
+        idle();
+        RecyclerView rv = find(a.findViewById(R.id.easyrecycleview), RecyclerView.class);
+        RecyclerArrayAdapter<String> adapter = (RecyclerArrayAdapter<String>) rv.getAdapter();
+        for (int i = 0; i <= 4; i++) {
+            adapter.add("");
+        }
+        BaseViewHolder holder = adapter.onCreateViewHolder(rv, 0);
+        adapter.onBindViewHolder(holder, 4); // the slot after the four photos hides the image
+        adapter.onBindViewHolder(holder, 0); // the same cell recycled for the first photo
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.suggest_item_image).getVisibility());
     }
 
     @Test

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ellemex.yes.models.FreeQueryListModel;
 import com.ellemex.yes.ui.home.AddQueryActivity;
 import com.ellemex.yes.ui.home.ChatActivity;
 import com.ellemex.yes.ui.home.FreeQueryActivity;
@@ -17,7 +19,9 @@ import com.ellemex.yes.ui.home.NewPreQueryActivity;
 import com.ellemex.yes.ui.home.NewQueryDetailActivity;
 import com.ellemex.yes.ui.home.QueryDetailActivity;
 import com.ellemex.yes.ui.mine.MyAdviserActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +42,18 @@ public class ConsultTest extends AppTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(QueryDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, next.getStringExtra("id"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void j24_aQuestionWithNoStatusColourIsListed() {
+        signIn(CLIENT);
+        FreeQueryActivity a = start(FreeQueryActivity.class, null);
+        View list = a.findViewById(R.id.easyrecycleview);
+        idle();
+        RecyclerArrayAdapter<FreeQueryListModel> adapter = (RecyclerArrayAdapter<FreeQueryListModel>) find(list, RecyclerView.class).getAdapter();
+        adapter.add(new Gson().fromJson("{\"content\":\"没有状态颜色的提问\",\"ask_status_text\":\"待回复\"}", FreeQueryListModel.class));
+        assertTrue(texts(list).contains("没有状态颜色的提问"));
     }
 
     @Test

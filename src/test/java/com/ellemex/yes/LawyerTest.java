@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.ellemex.yes.models.home.HomeLawerModel;
 import com.ellemex.yes.ui.home.CirclelateActivity;
 import com.ellemex.yes.ui.home.ClassicActivity;
 import com.ellemex.yes.ui.home.ClassicCaseListActivity;
@@ -20,6 +22,8 @@ import com.ellemex.yes.ui.home.MoreCommentActivity;
 import com.ellemex.yes.ui.home.RequestPreConActivity;
 import com.ellemex.yes.ui.home.SearchLawerActivity;
 import com.ellemex.yes.ui.mine.NewMyVipActivity;
+import com.ellemex.yes.viewholders.LawItemHolder;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -175,6 +179,17 @@ public class LawyerTest extends AppTest {
         Intent firm = next(a, CompanyDetailActivity.class);
         assertEquals("1", firm.getStringExtra("company_id"));
         clickText(root, "赵静");
+        assertEquals("4", next(a, LawerDetailActivity.class).getStringExtra("low_id"));
+    }
+
+    @Test
+    public void j20_aLawyerRowOfAFirmItemOpensThatLawyer() {
+        signIn("13700000001");
+        LawerActivity a = start(LawerActivity.class, null);
+        LawItemHolder holder = new LawItemHolder(new FrameLayout(a));
+        holder.setData(new Gson().fromJson("{\"com_name\":\"深圳明理律师事务所\",\"u_list\":[{\"id\":\"3\",\"realname\":\"王明\"},"
+                + "{\"id\":\"4\",\"realname\":\"赵静\"}]}", HomeLawerModel.class));
+        clickText(holder.itemView, "赵静");
         assertEquals("4", next(a, LawerDetailActivity.class).getStringExtra("low_id"));
     }
 

@@ -94,6 +94,13 @@ public class MessageTest extends AppTest {
     }
 
     @Test
+    public void eachApiExceptionKeepsItsOwnMessage() {
+        ApiException first = new ApiException(401, "请先登录");
+        new ApiException(400, "请输入标题");
+        assertEquals("请先登录", first.getMessage());
+    }
+
+    @Test
     public void requestEndsWithoutCallbackOnceTheActivityIsDestroyed() {
         signIn("13800000001");
         ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class).setup();
