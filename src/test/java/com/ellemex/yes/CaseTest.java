@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ellemex.yes.base.MyApplication;
 import com.ellemex.yes.models.City;
+import com.ellemex.yes.models.MyCaseModle;
 import com.ellemex.yes.models.home.PreDetailModel;
 import com.ellemex.yes.ui.home.AddCaseActivity;
 import com.ellemex.yes.ui.home.AddCourtActivity;
@@ -430,6 +431,18 @@ public class CaseTest extends AppTest {
         waitFor(() -> texts(list).containsAll(Arrays.asList("进行中", "已完结")));
         clickRow(list, "进行中");
         assertEquals(open, next(a, CaseDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void j79_aCaseWithNoStatusColourIsListed() {
+        signIn(CLIENT);
+        MyCaseOrderActivity a = start(MyCaseOrderActivity.class, null);
+        View list = a.findViewById(R.id.easyrecycleview);
+        idle();
+        RecyclerArrayAdapter<MyCaseModle> adapter = (RecyclerArrayAdapter<MyCaseModle>) find(list, RecyclerView.class).getAdapter();
+        adapter.add(new Gson().fromJson("{\"case_category_title\":\"没有状态颜色的案件\",\"case_status_text\":\"进行中\"}", MyCaseModle.class));
+        assertTrue(texts(list).contains("没有状态颜色的案件"));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ellemex.yes.models.FreeQueryListModel;
+import com.ellemex.yes.models.NewPreQueryListModel;
 import com.ellemex.yes.ui.home.AddQueryActivity;
 import com.ellemex.yes.ui.home.ChatActivity;
 import com.ellemex.yes.ui.home.FreeQueryActivity;
@@ -137,6 +138,18 @@ public class ConsultTest extends AppTest {
         waitFor(() -> texts(detail).contains("离婚财产分割"));
         assertTrue(texts(detail).contains("2030-01-02 10:00"));
         assertTrue(texts(detail).contains("待回复"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void j28_aConsultationWithNoStatusColourIsListed() {
+        signIn(CLIENT);
+        NewPreQueryActivity a = start(NewPreQueryActivity.class, null);
+        View list = a.findViewById(R.id.easyrecycleview);
+        idle();
+        RecyclerArrayAdapter<NewPreQueryListModel> adapter = (RecyclerArrayAdapter<NewPreQueryListModel>) find(list, RecyclerView.class).getAdapter();
+        adapter.add(new Gson().fromJson("{\"content\":\"没有状态颜色的咨询\",\"ask_status_text\":\"待回复\"}", NewPreQueryListModel.class));
+        assertTrue(texts(list).contains("没有状态颜色的咨询"));
     }
 
     @Test
