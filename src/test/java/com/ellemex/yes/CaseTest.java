@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ellemex.yes.base.MyApplication;
 import com.ellemex.yes.models.City;
+import com.ellemex.yes.models.MyCaseModle;
 import com.ellemex.yes.models.home.PreDetailModel;
 import com.ellemex.yes.ui.home.AddCaseActivity;
 import com.ellemex.yes.ui.home.AddCourtActivity;
@@ -36,6 +38,8 @@ import com.ellemex.yes.ui.mine.MyCaseOrderActivity;
 import com.ellemex.yes.ui.mine.MyClassicCaseListActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -179,6 +183,24 @@ public class CaseTest extends AppTest {
         b.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> "2".equals(s(log, "log_status")));
         assertEquals("立案完成", s(log, "content"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void j41_aRecycledPhotoSlotShowsItsImageAgain() {
+        String id = newCase(CLIENT);
+        signIn(LAWYER);
+        NextStepActivity a = start(NextStepActivity.class, new Intent().putExtra("case_id", id));
+        idle();
+        RecyclerView rv = find(a.findViewById(R.id.easyrecycleview), RecyclerView.class);
+        RecyclerArrayAdapter<String> adapter = (RecyclerArrayAdapter<String>) rv.getAdapter();
+        for (int i = 0; i <= 4; i++) {
+            adapter.add("");
+        }
+        BaseViewHolder holder = adapter.onCreateViewHolder(rv, 0);
+        adapter.onBindViewHolder(holder, 4); // the slot after the four photos hides the image
+        adapter.onBindViewHolder(holder, 0); // the same cell recycled for the first photo
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.suggest_item_image).getVisibility());
     }
 
     @Test
@@ -466,6 +488,18 @@ public class CaseTest extends AppTest {
         waitFor(() -> texts(list).containsAll(Arrays.asList("进行中", "已完结")));
         clickRow(list, "进行中");
         assertEquals(open, next(a, CaseDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void j79_aCaseWithNoStatusColourIsListed() {
+        signIn(CLIENT);
+        MyCaseOrderActivity a = start(MyCaseOrderActivity.class, null);
+        View list = a.findViewById(R.id.easyrecycleview);
+        idle();
+        RecyclerArrayAdapter<MyCaseModle> adapter = (RecyclerArrayAdapter<MyCaseModle>) find(list, RecyclerView.class).getAdapter();
+        adapter.add(new Gson().fromJson("{\"case_category_title\":\"没有状态颜色的案件\",\"case_status_text\":\"进行中\"}", MyCaseModle.class));
+        assertTrue(texts(list).contains("没有状态颜色的案件"));
     }
 
     // ---------------------------------------------------------------- helpers
