@@ -332,7 +332,7 @@ public class Store {
         pub("tools/index", r -> map(ref("tools"), t -> withImage(r, t)));
         pub("tools/city", r -> ref("fee_city"));
         pub("tools/law_compute", r -> {
-            // Property-case fee, charged by bracket of the amount in dispute and added up.
+            // Property-case fee, charged by bracket of the amount in dispute and added up; headed by the chosen province and case type.
             BigDecimal m = r.get("money").matches("\\d+(\\.\\d+)?") ? new BigDecimal(r.get("money")) : BigDecimal.ZERO, total = BigDecimal.ZERO;
             long[] upTo = {100000, 1000000, 10000000, Long.MAX_VALUE};
             String[] rate = {"0.08", "0.05", "0.03", "0.01"}, label = {"10万元以下部分", "10万至100万元部分", "100万至1000万元部分", "1000万元以上部分"};
@@ -341,7 +341,8 @@ public class Store {
             for (int i = 0; i < upTo.length && m.compareTo(low) > 0; i++) {
                 BigDecimal part = m.min(BigDecimal.valueOf(upTo[i])).subtract(low), fee = part.multiply(new BigDecimal(rate[i]));
                 total = total.add(fee);
-                l.add(o("top_title", i == 0 ? "按标的额分段累计计算" : "", "middle_title", label[i] + "（" + fmt(part) + "元 × "
+                l.add(o("top_title", i == 0 ? s(find(ref("fee_city"), "lawyer_fee_id", r.get("lawyer_fee_id")), "city")
+                        + s(find(ref("law_case_category"), "id", r.get("law_case_category_id")), "title") + "按标的额分段累计计算" : "", "middle_title", label[i] + "（" + fmt(part) + "元 × "
                         + new BigDecimal(rate[i]).movePointRight(2).stripTrailingZeros().toPlainString() + "%）", "bottom_title", fmt(fee) + "元"));
                 low = BigDecimal.valueOf(upTo[i]);
             }
@@ -565,7 +566,8 @@ public class Store {
         on("law_case/create_case", r -> {
             String law = r.need("lawyer_user_id", "请选择律师");
             lawyer(law);
-            JsonObject c = newCase(r.uid(), law, "", "", "", "0.00", or(r.get("content"), "委托律师：" + name(law)), "");
+            JsonObject c = newCase(r.uid(), law, "", r.get("server_id"), r.get("law_case_category_id"),
+                    fmt(amount(or(r.get("fee"), "0"), "请输入正确的费用")), or(r.get("content"), "委托律师：" + name(law)), r.get("image_path"));
             r.msg = "委托成功";
             return o("law_case_id", s(c, "id"));
         });

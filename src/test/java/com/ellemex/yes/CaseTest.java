@@ -239,6 +239,18 @@ public class CaseTest extends AppTest {
     }
 
     @Test
+    public void j44_theCategoryRowWaitsForTheCategories() {
+        signIn(LAWYER);
+        String id = newCase(CLIENT);
+        serverDown(true);
+        AddOrEditPartyActivity a = start(AddOrEditPartyActivity.class, new Intent().putExtra("case_id", id));
+        idle();
+        a.findViewById(R.id.rl_cate).performClick(); // the categories could not be loaded: nothing opens
+        serverDown(false);
+        assertEquals("", text(a, R.id.tv_cate));
+    }
+
+    @Test
     public void j45_lawyerDeletesParty() {
         String id = newCase(CLIENT);
         call(LAWYER, "law_case/add_case_litigant", "law_case_id", id, "litigant_type_id", "2", "name_type", "1", "litigant_name", "丙");

@@ -72,6 +72,20 @@ public class FeeCalculatorTest extends AppTest {
     }
 
     @Test
+    public void j51_theFeeIsAskedForTheChosenCaseTypeAndProvince() {
+        signIn("13800000001");
+        CirclelateActivity a = Robolectric.buildActivity(CirclelateActivity.class).setup().get();
+        waitFor(() -> text(a, R.id.tv_sf).equals("广东省"));
+        idle();
+        tap(a.findViewById(R.id.rl_ajlx));
+        pick(1);
+        ((EditText) a.findViewById(R.id.et_content)).setText("1000");
+        waitFor(() -> text(a, R.id.tv_total).equals("合计：80.00"));
+        tap(a.findViewById(R.id.rl_jsgc));
+        assertTrue(texts(a.findViewById(R.id.easyrecycleview)).contains("广东省刑事案件按标的额分段累计计算"));
+    }
+
+    @Test
     public void j52_readAProvinceFeeStandard() {
         signIn("13800000001");
         CirclelateActivity a = Robolectric.buildActivity(CirclelateActivity.class).setup().get();

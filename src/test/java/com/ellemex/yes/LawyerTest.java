@@ -3,16 +3,26 @@ package com.ellemex.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.finalteam.rxgalleryfinal.ui.PickerActivity;
 
 import com.ellemex.yes.ui.home.CirclelateActivity;
 import com.ellemex.yes.ui.home.ClassicActivity;
 import com.ellemex.yes.ui.home.ClassicCaseListActivity;
 import com.ellemex.yes.ui.home.CompanyDetailActivity;
+import com.ellemex.yes.ui.home.EnTrustCaseActivity;
 import com.ellemex.yes.ui.home.LawDetailPayFeeActivity;
 import com.ellemex.yes.ui.home.LawerActivity;
 import com.ellemex.yes.ui.home.LawerDetailActivity;
@@ -22,6 +32,8 @@ import com.ellemex.yes.ui.home.SearchLawerActivity;
 import com.ellemex.yes.ui.mine.NewMyVipActivity;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -29,6 +41,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J13-J17, J19-J21: finding lawyers and law firms, a lawyer's page, comments and classic cases. */
@@ -163,6 +176,64 @@ public class LawyerTest extends AppTest {
         JsonObject c = cases.get(cases.size() - 1);
         assertEquals("4", c.get("lawyer_user_id").getAsString());
         assertEquals("6", c.get("user_id").getAsString());
+    }
+
+    @Test
+    public void j19_anEntrustedCaseKeepsItsTypesFeeAndPhotos() throws Exception {
+        signIn(CLIENT);
+        EnTrustCaseActivity a = start(EnTrustCaseActivity.class, new Intent().putExtra("law_id", "3"));
+        idle();
+        pick(a.findViewById(R.id.rl_fwlx), 1);
+        pick(a.findViewById(R.id.rl_ajlx), 1);
+        assertEquals("婚姻家庭|刑事案件", text(a, R.id.tv_fwlx) + "|" + text(a, R.id.tv_ajlx));
+        type(a, R.id.et_money, "800");
+        type(a, R.id.et_des, "离婚财产分割");
+        addPhotos(a, R.id.iv_add_photo, 1);
+        int before = server.store().table("case").size();
+        click(a, R.id.tv_submit);
+        waitFor(() -> server.store().table("case").size() == before + 1);
+        JsonObject c = last("case");
+        assertEquals("3|2|2|800.00|离婚财产分割", String.join("|", s(c, "lawyer_user_id"), s(c, "server_id"),
+                s(c, "law_case_category_id"), s(c, "fee"), s(c, "content")));
+        assertTrue(s(c, "image_path").startsWith("/uploads/"));
+    }
+
+    @Test
+    public void j19_anEntrustTakesNoMoreThanSixPhotos() throws Exception {
+        signIn(CLIENT);
+        EnTrustCaseActivity a = start(EnTrustCaseActivity.class, new Intent().putExtra("law_id", "3"));
+        idle();
+        addPhotos(a, R.id.iv_add_photo, 5);
+        type(a, R.id.et_des, "离婚财产分割");
+        serverDown(true);
+        click(a, R.id.tv_submit); // the uploads fail
+        idle();
+        serverDown(false);
+        RecyclerView grid = find(a.findViewById(R.id.easyrecycleview_img), RecyclerView.class);
+        texts(grid);
+        tap(grid.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.suggest_item_image)); // the empty slot
+        assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("rxgalleryfinal.max", 0));
+    }
+
+    /** Adds n pictures through the image picker opened by the view with that id, as the system's picker would answer. */
+    private static void addPhotos(Activity a, int id, int n) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent picked = new Intent();
+        for (int i = 0; i < n; i++) {
+            File png = new File(a.getCacheDir(), "photo" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0));
+            }
+            if (picked.getClipData() == null) {
+                picked.setClipData(ClipData.newRawUri("", Uri.fromFile(png)));
+            } else {
+                picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(png)));
+            }
+        }
+        click(a, id);
+        PickerActivity p = Robolectric.buildActivity(PickerActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        waitFor(() -> a.findViewById(id).getVisibility() == View.GONE);
     }
 
     @Test

@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import com.ellemex.yes.base.MyApplication;
 import com.ellemex.yes.circ.CircActivity;
+import com.ellemex.yes.event.ChangeEvent;
+import com.ellemex.yes.event.LawerChangeEvent;
 import com.ellemex.yes.ui.home.GuideActivity;
 import com.ellemex.yes.ui.home.LawerDetailActivity;
 import com.ellemex.yes.ui.home.MainActivity;
@@ -36,12 +38,14 @@ import com.ellemex.yes.ui.mine.SettingActivity;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.UMShareAPI;
+import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,6 +63,13 @@ public class MainTabsTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), launch());
         signIn("13800000001");
         assertEquals(MainActivity.class.getName(), launch());
+    }
+
+    @Test
+    public void j01_theConfigIsStoredOnceTheLaunchScreenHasClosed() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop().destroy(); // it finishes at once
+        waitFor(() -> Hawk.get("appoint_mobile") != null);
+        assertEquals("400-800-1234", Hawk.get("cs_mobile"));
     }
 
     @Test
@@ -85,6 +96,31 @@ public class MainTabsTest extends AppTest {
             assertTrue(d instanceof ProgressDialog);
         }
         assertFalse(MyApplication.getInstances().getDaoSession().getCityDao().loadAll().isEmpty());
+    }
+
+    @Test
+    public void j07_backOnAForcedUpdateKeepsItsDialog() throws Exception {
+        Field f = server.store().getClass().getDeclaredField("seed");
+        f.setAccessible(true);
+        JsonObject version = ((JsonObject) f.get(server.store())).getAsJsonArray("version").get(0).getAsJsonObject();
+        version.addProperty("newversion", "9.9.9");
+        version.addProperty("enforce", "1");
+        try {
+            main("13900000001");
+            Dialog d = null;
+            for (Dialog x : ShadowDialog.getShownDialogs()) {
+                d = x instanceof ProgressDialog ? d : x;
+            }
+            assertTrue(texts(d.getWindow().getDecorView()).contains("新版本提醒"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            d.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+            assertTrue(d.isShowing());
+        } finally {
+            version.addProperty("newversion", "1.0.0");
+            version.addProperty("enforce", "0");
+        }
     }
 
     @Test
@@ -159,6 +195,22 @@ public class MainTabsTest extends AppTest {
         Intent i = next();
         assertEquals(LawerDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("4", i.getStringExtra("low_id"));
+    }
+
+    @Test
+    public void j12_theTabEventsSelectTheirOwnTabs() {
+        MainActivity m = main("13800000002");
+        TabLayout tabs = m.findViewById(R.id.home_tabLayout);
+        EventBus.getDefault().post(new LawerChangeEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("首页", "律师", "资讯", "我的"), texts(tabs));
+        assertEquals(1, tabs.getSelectedTabPosition());
+        assertEquals(1, ((ViewPager) m.findViewById(R.id.home_viewpager)).getCurrentItem());
+        EventBus.getDefault().post(new ChangeEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("首页", "律师", "资讯", "我的"), texts(tabs));
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertEquals(2, ((ViewPager) m.findViewById(R.id.home_viewpager)).getCurrentItem());
     }
 
     @Test

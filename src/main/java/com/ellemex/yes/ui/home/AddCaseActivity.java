@@ -230,6 +230,9 @@ public class AddCaseActivity extends BaseActivity {
                 optionsPickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                        if (serviceStringList.isEmpty()) {
+                            return;
+                        }
                         // options1 indexes both the title list and the model list. These stay
                         // aligned because getServiceData fills them together in the same order.
                         tvFwlx.setText(serviceStringList.get(options1));
@@ -249,6 +252,9 @@ public class AddCaseActivity extends BaseActivity {
                 optionsPickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                        if (caseStringList.isEmpty()) {
+                            return;
+                        }
                         tvAjlx.setText(caseStringList.get(options1));
                         param_case = caseModelList.get(options1).getId();
                     }
@@ -264,6 +270,9 @@ public class AddCaseActivity extends BaseActivity {
                 optionsPickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                        if (wtrStringList.isEmpty()) {
+                            return;
+                        }
                         tvWtr.setText(wtrStringList.get(options1));
                         param_wtr = wtrmodeList.get(options1).getId();
                     }
@@ -279,6 +288,9 @@ public class AddCaseActivity extends BaseActivity {
                 optionsPickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                        if (lawerStringList.isEmpty()) {
+                            return;
+                        }
                         tvLs.setText(lawerStringList.get(options1));
                         param_lawer = lawerList.get(options1).getId();
                     }
@@ -312,11 +324,11 @@ public class AddCaseActivity extends BaseActivity {
                     .callback(permissionListener)
                     .start();
         } else {
-            // The list may end with an empty-string add-photo slot, so when it is non-empty one is
+            // The list may end with an empty-string add-photo slot, so when it holds one, one is
             // added back to the free count. Example: three photos plus the slot give size 4, and 6
             // - 4 + 1 = 3 more may be picked.
             int num= 6 - imageFileList.size();
-            if (imageFileList.size()>0){
+            if (imageFileList.contains("")){
                  num = 6 - imageFileList.size() + 1;
             }
             if (num > 0) {
@@ -438,7 +450,7 @@ public class AddCaseActivity extends BaseActivity {
 
     /**
      * Compresses the image at path into a new file before upload. It reuses the file and
-     * compressor fields on each call.
+     * compressor fields on each call; an image that can't be compressed is uploaded as it is.
      */
     private File makeFile(String path) {
         try {
@@ -446,6 +458,7 @@ public class AddCaseActivity extends BaseActivity {
             file = compressor.compressToFile(new File(path));
         } catch (IOException e) {
             e.printStackTrace();
+            file = new File(path);
         }
         return file;
     }
@@ -498,7 +511,7 @@ public class AddCaseActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
-                Log.e("测试上传", e.getMessage());
+                Log.e("测试上传", String.valueOf(e.getMessage()));
                 // A network check comes first, so offline failures show a network hint rather than
                 // the server or generic message.
                 if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {

@@ -152,6 +152,9 @@ public class AddCommentActivity extends BaseActivity {
                 OptionsPickerBuilder optionsPickerBuilderGw = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                        if (tagServiceList.isEmpty()) {
+                            return;
+                        }
                         //返回的分别是三个级别的选中位置
                         tvService.setText(tagServiceList.get(options1));
 
@@ -174,6 +177,9 @@ public class AddCommentActivity extends BaseActivity {
                 OptionsPickerBuilder optionsPickerBuildeLevel = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                        if (tagLevelList.isEmpty()) {
+                            return;
+                        }
                         //返回的分别是三个级别的选中位置
                         tvLevel.setText(tagLevelList.get(options1));
 

@@ -268,8 +268,9 @@ public class AddOrEditPartyActivity extends BaseActivity {
                 submit();
                 break;
             case R.id.rl_cate:
-                // The isShowing guard keeps repeated taps from stacking a second picker dialog.
-                if (!buildCate.isShowing()) {
+                // The picker is null until the categories have loaded. The isShowing guard keeps
+                // repeated taps from stacking a second picker dialog.
+                if (buildCate != null && !buildCate.isShowing()) {
                     buildCate.show();
                 }
                 break;

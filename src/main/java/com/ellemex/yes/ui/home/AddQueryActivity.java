@@ -154,6 +154,9 @@ public class AddQueryActivity extends BaseActivity {
 
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (serviceStringList.isEmpty()) {
+                    return;
+                }
                 tvFwlx.setText(serviceStringList.get(options1));
                 // options1 indexes serviceModelList, which has the same order as the displayed
                 // titles.

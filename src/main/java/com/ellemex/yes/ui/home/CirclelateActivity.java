@@ -130,6 +130,9 @@ public class CirclelateActivity extends BaseActivity {
         optionsPickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (caseStringList.isEmpty()) {
+                    return;
+                }
                 //返回的分别是三个级别的选中位置
                 tvAjlx.setText(caseStringList.get(options1));
                 // options1 indexes caseModelList as well, which relies on the two lists staying
@@ -218,6 +221,8 @@ public class CirclelateActivity extends BaseActivity {
         if (lawer_id != null) {
             map.put("lawyer_id", lawer_id);
         }
+        map.put("law_case_category_id", param_case);
+        map.put("lawyer_fee_id", param_provice);
         map.put("money", money);
         Observable<HttpResult<List<ComputeModel>>> ob = Api.getDefault().getCompute(map);
         HttpUtil.getInstance().toSubscribe(ob, new ProgressSubscriber<List<ComputeModel>>(this) {

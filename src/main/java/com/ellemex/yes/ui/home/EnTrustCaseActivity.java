@@ -135,8 +135,8 @@ public class EnTrustCaseActivity extends BaseActivity {
     private List<String> serviceStringList = new ArrayList<>();
     private List<CaseCategoryModel> caseModelList = new ArrayList<>();
     private List<String> caseStringList = new ArrayList<>();
-    private String param_service;
-    private String param_case;
+    private String param_service = "";
+    private String param_case = "";
     private String param_lawer;
     private String choose_type;
 
@@ -168,6 +168,8 @@ public class EnTrustCaseActivity extends BaseActivity {
                 return new ChoosePhotViewHolder(parent, EnTrustCaseActivity.this);
             }
         });
+        getServiceData();
+        getCaseCateData();
     }
 
     private void getServiceData() {
@@ -216,7 +218,7 @@ public class EnTrustCaseActivity extends BaseActivity {
                 if (TextUtils.isEmpty(etDes.getText().toString())) {
                     ToastUtils.getInstance().toastShow("请输入简述内容");
                 } else {
-                    submitData();
+                    submit();
                 }
                 break;
             case R.id.iv_add_photo:
@@ -227,7 +229,9 @@ public class EnTrustCaseActivity extends BaseActivity {
                 optionsPickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
-
+                        if (serviceStringList.isEmpty()) {
+                            return;
+                        }
                         // options1 indexes both the title list and the model list, valid only
                         // while they stay in step.
                         tvFwlx.setText(serviceStringList.get(options1));
@@ -248,7 +252,9 @@ public class EnTrustCaseActivity extends BaseActivity {
                 optionsPickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
-
+                        if (caseStringList.isEmpty()) {
+                            return;
+                        }
                         tvAjlx.setText(caseStringList.get(options1));
                         param_case = caseModelList.get(options1).getId();
                     }
@@ -272,10 +278,10 @@ public class EnTrustCaseActivity extends BaseActivity {
         if (!AndPermission.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
             AndPermission.with(this).requestCode(100).permission(Permission.CAMERA, Permission.STORAGE).rationale(mRationaleListener).callback(permissionListener).start();
         } else {
-            // The trailing "" slot is counted in size, so one is added back when the list is
-            // non-empty. Example: 2 photos + "" gives size 3, 6 - 3 + 1 = 4 more allowed.
+            // The trailing "" slot is counted in size, so one is added back when the list holds
+            // it. Example: 2 photos + "" gives size 3, 6 - 3 + 1 = 4 more allowed.
             int num = 6 - imageFileList.size();
-            if (imageFileList.size() > 0) {
+            if (imageFileList.contains("")) {
                 num = num + 1;
             }
             if (num > 0) {
@@ -387,8 +393,8 @@ public class EnTrustCaseActivity extends BaseActivity {
     };
 
     /**
-     * Compresses the image at path. On IOException it returns whatever file last held, which is
-     * null if no compression has succeeded yet.
+     * Compresses the image at path. On IOException it returns the picked image itself,
+     * uncompressed.
      */
     private File makeFile(String path) {
         try {
@@ -396,6 +402,7 @@ public class EnTrustCaseActivity extends BaseActivity {
             file = compressor.compressToFile(new File(path));
         } catch (IOException e) {
             e.printStackTrace();
+            file = new File(path);
         }
         return file;
     }
@@ -449,7 +456,7 @@ public class EnTrustCaseActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {      //自定义错误处理
                 dismissProgressDialog();
-                Log.e("测试上传", e.getMessage());
+                Log.e("测试上传", String.valueOf(e.getMessage()));
                 // No network is checked first, so offline failures get the network hint rather
                 // than the server message.
                 if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
@@ -471,7 +478,19 @@ public class EnTrustCaseActivity extends BaseActivity {
         if (!TextUtils.isEmpty(param_lawer)) {
             map.put("lawyer_user_id", param_lawer);
         }
+        map.put("server_id", param_service);
+        map.put("law_case_category_id", param_case);
+        map.put("fee", etMoney.getText().toString());
         map.put("content", etDes.getText().toString());
+        if (path_param != null && path_param.size() > 0) {
+            for (int i = 0; i < path_param.size(); i++) {
+                upload_image_param = upload_image_param + path_param.get(i) + ",";
+            }
+            if (upload_image_param.endsWith(",")) {
+                upload_image_param = upload_image_param.substring(0, upload_image_param.lastIndexOf(","));
+            }
+            map.put("image_path", upload_image_param);
+        }
         Observable<HttpResult<List<EnTrustResultModel>>> ob = Api.getDefault().create_case(map);
         HttpUtil.getInstance().toSubscribe(ob, new ProgressSubscriber<List<EnTrustResultModel>>(this) {
             @Override

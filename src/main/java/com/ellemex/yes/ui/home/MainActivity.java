@@ -246,12 +246,15 @@ public class MainActivity extends BaseActivity{
                         dialog_version.setCanceledOnTouchOutside(false);
 
                         // Cancelling, for example with the back key, goes to onBackPressed, so it
-                        // needs a second quick press to leave the app.
+                        // needs a second quick press to leave the app; until then the dialog stays.
                         dialog_version.setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 if (forceUpDate) {
                                     onBackPressed();
+                                    if (!isFinishing()) {
+                                        dialog_version.show();
+                                    }
                                 }
                             }
                         });
@@ -310,18 +313,18 @@ public class MainActivity extends BaseActivity{
 
     @Subscribe
     public void event(ChangeEvent event) {
-        // Replaces the tab at position 1 with a new one showing tabView2 and selects it. Through
-        // onTabSelected this moves the pager to page 1.
-        homeTabLayout.removeTabAt(1);
-        homeTabLayout.addTab(homeTabLayout.newTab().setCustomView(tabView2), 1, true);
+        // Replaces the tab at position 2 with a new one showing tabView2 and selects it. Through
+        // onTabSelected this moves the pager to page 2.
+        homeTabLayout.removeTabAt(2);
+        homeTabLayout.addTab(homeTabLayout.newTab().setCustomView(tabView2), 2, true);
     }
 
     @Subscribe
     public void event(LawerChangeEvent event) {
-        // Replaces the tab at position 2 with a new one showing tabView3 and selects it, moving
-        // the pager to page 2.
-        homeTabLayout.removeTabAt(2);
-        homeTabLayout.addTab(homeTabLayout.newTab().setCustomView(tabView3), 2, true);
+        // Replaces the tab at position 1 with a new one showing tabView3 and selects it, moving
+        // the pager to page 1.
+        homeTabLayout.removeTabAt(1);
+        homeTabLayout.addTab(homeTabLayout.newTab().setCustomView(tabView3), 1, true);
     }
 
     @Override

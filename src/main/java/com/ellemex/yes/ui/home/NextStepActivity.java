@@ -282,10 +282,10 @@ public class NextStepActivity extends BaseActivity {
                     .start();
         } else {
             // The list ends with an empty "" placeholder for the add tile whenever it holds fewer
-            // than four photos, so one is added back to the free count. With one photo plus the
-            // placeholder, size is 2 and num is 4 - 2 + 1 = 3.
+            // than four photos, so when it holds one, one is added back to the free count. With one
+            // photo plus the placeholder, size is 2 and num is 4 - 2 + 1 = 3.
             int num = 4 - imageFileList.size();
-            if (imageFileList.size() > 0) {
+            if (imageFileList.contains("")) {
                 num = num + 1;
             }
             if (num > 0) {
@@ -304,6 +304,9 @@ public class NextStepActivity extends BaseActivity {
         OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                if (stringList.isEmpty()) {
+                    return;
+                }
                 //返回的分别是三个级别的选中位置
                 tvNextStep.setText(stringList.get(options1));
                 // The step id comes from the model at the same index as the chosen name.
@@ -386,6 +389,7 @@ public class NextStepActivity extends BaseActivity {
             file = compressor.compressToFile(new File(path));
         } catch (IOException e) {
             e.printStackTrace();
+            file = new File(path);
         }
         return file;
     }
@@ -433,7 +437,7 @@ public class NextStepActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissProgressDialog();
-                Log.e("测试上传", e.getMessage());
+                Log.e("测试上传", String.valueOf(e.getMessage()));
                 // Connectivity is checked first, so an offline failure shows the network hint even
                 // when the error is an ApiException.
                 if (!NetworkUtils.getInstance().isNetworkAvailable(MyApplication.getInstances())) {
@@ -463,7 +467,7 @@ public class NextStepActivity extends BaseActivity {
             map.put("step_id", param_step_id);
         }
         map.put("law_case_id", case_id);
-        if (!TextUtils.isEmpty(param_step_id)) {
+        if (!TextUtils.isEmpty(param_state)) {
             map.put("log_status", param_state);
         }
 

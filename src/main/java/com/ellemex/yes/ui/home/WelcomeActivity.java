@@ -61,6 +61,7 @@ public class WelcomeActivity extends BaseActivity {
 
     /**
      * Fetches app config and stores the support and appointment numbers in Hawk for other screens.
+     * This screen has already finished, so the request is not tied to its lifecycle.
      */
     private void getPartyDetail() {
         Map<String, String> map = MapUtils.createMapWithToken();
@@ -74,6 +75,6 @@ public class WelcomeActivity extends BaseActivity {
                 Hawk.put("cs_mobile", model.getCs_mobile());
                 Hawk.put("appoint_mobile", model.getAppoint_mobile());
             }
-        }, "getConfig", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, false);
+        }, "getConfig", ActivityLifeCycleEvent.DESTROY, null, false, false, false);
     }
 }
