@@ -67,7 +67,7 @@ public class MainTabsTest extends AppTest {
 
     @Test
     public void j01_theConfigIsStoredOnceTheLaunchScreenHasClosed() {
-        Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop().destroy(); // it finishes at once
+        Robolectric.buildActivity(WelcomeActivity.class).create().destroy(); // it finishes at once, and goes
         waitFor(() -> Hawk.get("appoint_mobile") != null);
         assertEquals("400-800-1234", Hawk.get("cs_mobile"));
     }
