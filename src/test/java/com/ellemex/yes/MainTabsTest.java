@@ -35,6 +35,7 @@ import com.ellemex.yes.ui.mine.LoginActivity;
 import com.ellemex.yes.ui.mine.MyOrderActivity;
 import com.ellemex.yes.ui.mine.NewMyVipActivity;
 import com.ellemex.yes.ui.mine.SettingActivity;
+import com.ellemex.yes.utils.GetTime;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.UMShareAPI;
@@ -112,10 +113,12 @@ public class MainTabsTest extends AppTest {
                 d = x instanceof ProgressDialog ? d : x;
             }
             assertTrue(texts(d.getWindow().getDecorView()).contains("新版本提醒"));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            Field pressed = GetTime.class.getDeclaredField("hasLast"); // no back press before this one
+            pressed.setAccessible(true);
+            pressed.setBoolean(GetTime.getInstance(), false);
             d.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast("再按一次退出程序"));
             assertTrue(d.isShowing());
         } finally {
             version.addProperty("newversion", "1.0.0");
