@@ -6,11 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import cn.finalteam.rxgalleryfinal.ui.PickerActivity;
 
 import com.ellemex.yes.base.MyApplication;
 import com.ellemex.yes.models.City;
@@ -34,10 +41,14 @@ import com.ellemex.yes.ui.mine.MyClassicCaseListActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J37-J50, J66, J79: cases, their steps, parties, communication records and courts, classic cases. */
@@ -87,6 +98,14 @@ public class CaseTest extends AppTest {
         assertEquals("1|3|6|1|800.00|合同纠纷面谈", String.join("|", s(c, "user_id"), s(c, "lawyer_user_id"),
                 s(c, "adviser_user_id"), s(c, "server_id"), s(c, "fee"), s(c, "content")));
         waitFor(() -> texts(dialogView()).contains("创建成功"));
+    }
+
+    @Test
+    public void j38_aCaseTakesNoMoreThanSixPhotos() throws Exception {
+        signIn(CLIENT);
+        AddCaseActivity a = start(AddCaseActivity.class, null);
+        idle();
+        assertEquals(1, slotAfterFailedUpload(a, R.id.easyrecycleview_img, 5));
     }
 
     @Test
@@ -155,6 +174,15 @@ public class CaseTest extends AppTest {
         b.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> "2".equals(s(log, "log_status")));
         assertEquals("立案完成", s(log, "content"));
+    }
+
+    @Test
+    public void j41_aStepTakesNoMoreThanFourPhotos() throws Exception {
+        String id = newCase(CLIENT);
+        signIn(LAWYER);
+        NextStepActivity a = start(NextStepActivity.class, new Intent().putExtra("case_id", id));
+        idle();
+        assertEquals(1, slotAfterFailedUpload(a, R.id.easyrecycleview, 3));
     }
 
     @Test
@@ -426,6 +454,38 @@ public class CaseTest extends AppTest {
     // ---------------------------------------------------------------- helpers
 
     /** A case of the client with lawyer 王明 (id 3), service 合同纠纷; returns its id. */
+    /**
+     * Adds n pictures through the screen's picker, submits while the server can't be reached (the uploads fail), then
+     * taps the grid's empty slot: how many more pictures the picker it opens may take.
+     */
+    private static int slotAfterFailedUpload(Activity a, int grid, int n) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent picked = new Intent();
+        for (int i = 0; i < n; i++) {
+            File png = new File(a.getCacheDir(), "photo" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0));
+            }
+            if (picked.getClipData() == null) {
+                picked.setClipData(ClipData.newRawUri("", Uri.fromFile(png)));
+            } else {
+                picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(png)));
+            }
+        }
+        a.findViewById(R.id.iv_add_photo).performClick();
+        PickerActivity p = Robolectric.buildActivity(PickerActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        waitFor(() -> a.findViewById(R.id.iv_add_photo).getVisibility() == View.GONE);
+        serverDown(true);
+        a.findViewById(R.id.tv_submit).performClick();
+        idle();
+        serverDown(false);
+        RecyclerView list = find(a.findViewById(grid), RecyclerView.class);
+        texts(list);
+        tap(list.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.suggest_item_image));
+        return shadowOf(a).getNextStartedActivity().getIntExtra("rxgalleryfinal.max", 0);
+    }
+
     private static String newCase(String client) {
         call(LAWYER, "law_case/create", "server_id", "1", "user_id", s(account(client), "id"), "fee", "300", "content", "合同纠纷一案");
         return s(last("case"), "id");
