@@ -110,7 +110,10 @@ public class PreConstractDetailActivity extends BaseActivity {
         HttpUtil.getInstance().toSubscribe(ob, new ProgressSubscriber<List<PreDetailModel>>(this) {
             @Override
             protected void _onNext(List<PreDetailModel> ls) {
-                // Only the first element is used, so the reply must hold at least one.
+                // Only the first element is used; an empty reply changes nothing.
+                if (ls.isEmpty()) {
+                    return;
+                }
                 model = ls.get(0);
                 tvServiceType.setText(model.getTitle());
                 tvServiceCounselor.setText(model.getAdviser_user_realname());
