@@ -287,17 +287,7 @@ public class AccountOfficeTest extends AppTest {
         EconomicServiceActivity a = start(EconomicServiceActivity.class, null);
         View list = a.findViewById(R.id.easyrecycleview);
         waitFor(() -> texts(list).contains("票据贴现"));
-        serverDown(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the footer asks for page 2: it fails
-        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
-        serverDown(false);
-        clickText(list, "没有更多了"); // a tap on the footer asks for page 2 again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
-        assertEquals(2, intField(a, "page"));
-        scrollDown(list); // past the end of the list nothing more is asked for
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(2, intField(a, "page"));
+        failedPageIsAskedAgain(a, list);
     }
 
     @Test

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -26,6 +30,8 @@ import backend.BackendServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import cn.finalteam.rxgalleryfinal.ui.PickerActivity;
+
 import com.ellemex.yes.base.MyApplication;
 import com.ellemex.yes.models.home.LoginModel;
 import com.ellemex.yes.utils.UserInfoUtils;
@@ -35,7 +41,10 @@ import com.google.gson.reflect.TypeToken;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,6 +59,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -394,6 +404,58 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list's next page fails, a tap on the footer asks for that page again, and past its end nothing more is asked for. */
+    public static void failedPageIsAskedAgain(Object screen, View list) {
+        serverDown(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the footer asks for page 2: it fails
+        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
+        serverDown(false);
+        clickText(list, "没有更多了"); // a tap on the footer asks for page 2 again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
+        assertEquals(2, intField(screen, "page"));
+        scrollDown(list); // past the end of the list nothing more is asked for
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, intField(screen, "page"));
+    }
+
+    /** Adds n pictures through the image picker opened by the view with that id, as the system's picker would answer. */
+    public static void addPhotos(Activity a, int id, int n) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent picked = new Intent();
+        for (int i = 0; i < n; i++) {
+            File png = new File(a.getCacheDir(), "photo" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0));
+            }
+            if (picked.getClipData() == null) {
+                picked.setClipData(ClipData.newRawUri("", Uri.fromFile(png)));
+            } else {
+                picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(png)));
+            }
+        }
+        click(a, id);
+        PickerActivity p = Robolectric.buildActivity(PickerActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        waitFor(() -> a.findViewById(id).getVisibility() == View.GONE);
+    }
+
+    /**
+     * Adds n pictures through the screen's picker, submits while the server can't be reached (the uploads fail), then
+     * taps the grid's empty slot: how many more pictures the picker it opens may take.
+     */
+    public static int slotAfterFailedUpload(Activity a, int grid, int n) throws Exception {
+        addPhotos(a, R.id.iv_add_photo, n);
+        serverDown(true);
+        a.findViewById(R.id.tv_submit).performClick();
+        idle();
+        serverDown(false);
+        RecyclerView list = find(a.findViewById(grid), RecyclerView.class);
+        texts(list);
+        tap(list.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.suggest_item_image));
+        return shadowOf(a).getNextStartedActivity().getIntExtra("rxgalleryfinal.max", 0);
     }
 
     /** The value of the screen's int field with that name (the page a list screen asked for last). */

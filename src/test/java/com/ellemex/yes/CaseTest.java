@@ -6,20 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import cn.finalteam.rxgalleryfinal.ui.PickerActivity;
 
 import com.ellemex.yes.base.MyApplication;
 import com.ellemex.yes.models.City;
@@ -47,15 +40,10 @@ import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J37-J50, J66, J79: cases, their steps, parties, communication records and courts, classic cases. */
@@ -502,18 +490,7 @@ public class CaseTest extends AppTest {
         ChooseClassicCaseActivity c = start(ChooseClassicCaseActivity.class, null);
         View cases = c.findViewById(R.id.easyrecycleview);
         waitFor(() -> texts(cases).contains("已完结"));
-        serverDown(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the footer asks for page 2: it fails
-        waitFor(() -> texts(cases).contains("没有更多了"));
-        serverDown(false);
-        assertEquals(1, intField(c, "page"));
-        clickText(cases, "没有更多了"); // a tap on the footer asks for page 2 again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        waitFor(() -> !busy() && texts(cases).contains("没有更多了"));
-        assertEquals(2, intField(c, "page"));
-        scrollDown(cases); // past the end of the list nothing more is asked for
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(2, intField(c, "page"));
+        failedPageIsAskedAgain(c, cases);
     }
 
     @Test
@@ -544,38 +521,6 @@ public class CaseTest extends AppTest {
     // ---------------------------------------------------------------- helpers
 
     /** A case of the client with lawyer 王明 (id 3), service 合同纠纷; returns its id. */
-    /**
-     * Adds n pictures through the screen's picker, submits while the server can't be reached (the uploads fail), then
-     * taps the grid's empty slot: how many more pictures the picker it opens may take.
-     */
-    private static int slotAfterFailedUpload(Activity a, int grid, int n) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent picked = new Intent();
-        for (int i = 0; i < n; i++) {
-            File png = new File(a.getCacheDir(), "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0));
-            }
-            if (picked.getClipData() == null) {
-                picked.setClipData(ClipData.newRawUri("", Uri.fromFile(png)));
-            } else {
-                picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(png)));
-            }
-        }
-        a.findViewById(R.id.iv_add_photo).performClick();
-        PickerActivity p = Robolectric.buildActivity(PickerActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, picked);
-        waitFor(() -> a.findViewById(R.id.iv_add_photo).getVisibility() == View.GONE);
-        serverDown(true);
-        a.findViewById(R.id.tv_submit).performClick();
-        idle();
-        serverDown(false);
-        RecyclerView list = find(a.findViewById(grid), RecyclerView.class);
-        texts(list);
-        tap(list.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.suggest_item_image));
-        return shadowOf(a).getNextStartedActivity().getIntExtra("rxgalleryfinal.max", 0);
-    }
-
     private static String newCase(String client) {
         call(LAWYER, "law_case/create", "server_id", "1", "user_id", s(account(client), "id"), "fee", "300", "content", "合同纠纷一案");
         return s(last("case"), "id");
@@ -607,18 +552,4 @@ public class CaseTest extends AppTest {
         row(list, text).performLongClick();
     }
 
-    /** The list's next page fails, a tap on the footer asks for that page again, and past its end nothing more is asked for. */
-    private static void failedPageIsAskedAgain(Object screen, View list) {
-        serverDown(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the footer asks for page 2: it fails
-        waitFor(() -> texts(list).contains("没有更多了"));
-        serverDown(false);
-        clickText(list, "没有更多了");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
-        assertEquals(2, intField(screen, "page"));
-        scrollDown(list);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(2, intField(screen, "page"));
-    }
 }

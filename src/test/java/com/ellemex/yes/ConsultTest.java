@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +24,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -150,17 +148,7 @@ public class ConsultTest extends AppTest {
         NewPreQueryActivity a = start(NewPreQueryActivity.class, null);
         View list = a.findViewById(R.id.easyrecycleview);
         waitFor(() -> texts(list).contains("离婚财产分割"));
-        serverDown(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the footer asks for page 2: it fails
-        waitFor(() -> texts(list).contains("没有更多了"));
-        serverDown(false);
-        clickText(list, "没有更多了"); // a tap on the footer asks for page 2 again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
-        assertEquals(2, intField(a, "page"));
-        scrollDown(list); // past the end of the list nothing more is asked for
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(2, intField(a, "page"));
+        failedPageIsAskedAgain(a, list);
     }
 
     @Test

@@ -6,20 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import cn.finalteam.rxgalleryfinal.ui.PickerActivity;
 
 import com.ellemex.yes.models.home.HomeLawerModel;
 import com.ellemex.yes.ui.home.CirclelateActivity;
@@ -38,9 +29,6 @@ import com.ellemex.yes.viewholders.LawItemHolder;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +36,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J13-J17, J19-J21: finding lawyers and law firms, a lawyer's page, comments and classic cases. */
@@ -99,7 +86,7 @@ public class LawyerTest extends AppTest {
         List<String> t = texts(root);
         assertTrue(t.containsAll(Arrays.asList("律师详情", "执业8年", "福田区深南大道1号  深圳明理律师事务所",
                 "执业八年，擅长合同与债务纠纷。", "合同纠纷", "债权债务", "200.00", "关注")));
-        waitFor(() -> texts(root).contains("回复有点慢"));
+        waitFor(() -> texts(root).containsAll(Arrays.asList("回复有点慢", "合同纠纷(1)"))); // the comments and their categories come in two replies
         clickText(root, "合同纠纷(1)");
         waitFor(() -> !texts(root).contains("回复有点慢"));
         assertTrue(texts(root).contains("合同审查很细致"));
@@ -230,37 +217,8 @@ public class LawyerTest extends AppTest {
         signIn(CLIENT);
         EnTrustCaseActivity a = start(EnTrustCaseActivity.class, new Intent().putExtra("law_id", "3"));
         idle();
-        addPhotos(a, R.id.iv_add_photo, 5);
         type(a, R.id.et_des, "离婚财产分割");
-        serverDown(true);
-        click(a, R.id.tv_submit); // the uploads fail
-        idle();
-        serverDown(false);
-        RecyclerView grid = find(a.findViewById(R.id.easyrecycleview_img), RecyclerView.class);
-        texts(grid);
-        tap(grid.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.suggest_item_image)); // the empty slot
-        assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("rxgalleryfinal.max", 0));
-    }
-
-    /** Adds n pictures through the image picker opened by the view with that id, as the system's picker would answer. */
-    private static void addPhotos(Activity a, int id, int n) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent picked = new Intent();
-        for (int i = 0; i < n; i++) {
-            File png = new File(a.getCacheDir(), "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                out.write(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0));
-            }
-            if (picked.getClipData() == null) {
-                picked.setClipData(ClipData.newRawUri("", Uri.fromFile(png)));
-            } else {
-                picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(png)));
-            }
-        }
-        click(a, id);
-        PickerActivity p = Robolectric.buildActivity(PickerActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, picked);
-        waitFor(() -> a.findViewById(id).getVisibility() == View.GONE);
+        assertEquals(1, slotAfterFailedUpload(a, R.id.easyrecycleview_img, 5)); // the uploads fail; then a tap on the empty slot
     }
 
     @Test
@@ -321,21 +279,6 @@ public class LawyerTest extends AppTest {
         View root = a.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("律师详情") && texts(root).contains(name(lawyerId)));
         return a;
-    }
-
-    /** The list's next page fails, a tap on the footer asks for that page again, and past its end nothing more is asked for. */
-    private static void failedPageIsAskedAgain(Object screen, View list) {
-        serverDown(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the footer asks for page 2: it fails
-        waitFor(() -> texts(list).contains("没有更多了"));
-        serverDown(false);
-        clickText(list, "没有更多了");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
-        assertEquals(2, intField(screen, "page"));
-        scrollDown(list);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(2, intField(screen, "page"));
     }
 
     private static String name(String id) {

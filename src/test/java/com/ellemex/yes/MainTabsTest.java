@@ -218,17 +218,7 @@ public class MainTabsTest extends AppTest {
         MainActivity m = main("13800000002");
         View list = page(m, 1).findViewById(R.id.easyrecycleview);
         waitFor(() -> texts(list).contains("王明"));
-        serverDown(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the footer asks for page 2: it fails
-        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
-        serverDown(false);
-        clickText(list, "没有更多了"); // a tap on the footer asks for page 2 again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
-        assertEquals(2, intField(tab(m, 1), "page"));
-        scrollDown(list); // past the end of the list nothing more is asked for
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(2, intField(tab(m, 1), "page"));
+        failedPageIsAskedAgain(tab(m, 1), list);
     }
 
     @Test

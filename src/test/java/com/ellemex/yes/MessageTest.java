@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import com.ellemex.yes.utils.MapUtils;
 import com.ellemex.yes.utils.SPUtils;
 import com.orhanobut.hawk.Hawk;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -55,17 +53,7 @@ public class MessageTest extends AppTest {
         View list = a.findViewById(R.id.easyrecycleview);
         String title = server.store().table("notice").get(0).get("title").getAsString();
         waitFor(() -> texts(list).contains(title));
-        serverDown(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the footer asks for page 2: it fails
-        waitFor(() -> texts(list).contains("没有更多了"));
-        serverDown(false);
-        clickText(list, "没有更多了"); // a tap on the footer asks for page 2 again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        waitFor(() -> !busy() && texts(list).contains("没有更多了"));
-        assertEquals(2, intField(a, "page"));
-        scrollDown(list); // past the end of the list nothing more is asked for
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(2, intField(a, "page"));
+        failedPageIsAskedAgain(a, list);
     }
 
     @Test
