@@ -38,6 +38,7 @@ import com.ellemex.yes.utils.UserInfoUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import de.greenrobot.event.EventBus;
 
@@ -456,6 +457,15 @@ public abstract class AppTest {
         texts(list);
         tap(list.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.suggest_item_image));
         return shadowOf(a).getNextStartedActivity().getIntExtra("rxgalleryfinal.max", 0);
+    }
+
+    /** The screen's list (easyrecycleview) takes the item, given as its model's JSON, as a reply would add it, and shows text. */
+    @SuppressWarnings("unchecked")
+    public static <T> void listShows(Activity a, Class<T> model, String json, String text) {
+        View list = a.findViewById(R.id.easyrecycleview);
+        idle();
+        ((RecyclerArrayAdapter<T>) find(list, RecyclerView.class).getAdapter()).add(new Gson().fromJson(json, model));
+        assertTrue(texts(list).contains(text));
     }
 
     /** The value of the screen's int field with that name (the page a list screen asked for last). */

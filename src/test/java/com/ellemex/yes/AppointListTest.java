@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ellemex.yes.models.PreModel;
@@ -13,8 +12,6 @@ import com.ellemex.yes.ui.gw.GWPrederailActivity;
 import com.ellemex.yes.ui.home.ComplaintActivity;
 import com.ellemex.yes.ui.home.PreConstractActivity;
 import com.ellemex.yes.ui.home.PreConstractDetailActivity;
-import com.google.gson.Gson;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import java.util.List;
 
@@ -46,15 +43,9 @@ public class AppointListTest extends AppTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void j30_anAppointmentWithNoStatusColourIsListed() {
         signIn(CLIENT);
-        PreConstractActivity a = start(PreConstractActivity.class, null);
-        View list = a.findViewById(R.id.easyrecycleview);
-        idle();
-        RecyclerArrayAdapter<PreModel> adapter = (RecyclerArrayAdapter<PreModel>) find(list, RecyclerView.class).getAdapter();
-        adapter.add(new Gson().fromJson("{\"title\":\"没有状态颜色的预约\",\"appoint_status_text\":\"待安排\"}", PreModel.class));
-        assertTrue(texts(list).contains("没有状态颜色的预约"));
+        listShows(start(PreConstractActivity.class, null), PreModel.class, "{\"title\":\"没有状态颜色的预约\",\"appoint_status_text\":\"待安排\"}", "没有状态颜色的预约");
     }
 
     @Test

@@ -507,15 +507,9 @@ public class CaseTest extends AppTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void j79_aCaseWithNoStatusColourIsListed() {
         signIn(CLIENT);
-        MyCaseOrderActivity a = start(MyCaseOrderActivity.class, null);
-        View list = a.findViewById(R.id.easyrecycleview);
-        idle();
-        RecyclerArrayAdapter<MyCaseModle> adapter = (RecyclerArrayAdapter<MyCaseModle>) find(list, RecyclerView.class).getAdapter();
-        adapter.add(new Gson().fromJson("{\"case_category_title\":\"没有状态颜色的案件\",\"case_status_text\":\"进行中\"}", MyCaseModle.class));
-        assertTrue(texts(list).contains("没有状态颜色的案件"));
+        listShows(start(MyCaseOrderActivity.class, null), MyCaseModle.class, "{\"case_category_title\":\"没有状态颜色的案件\",\"case_status_text\":\"进行中\"}", "没有状态颜色的案件");
     }
 
     // ---------------------------------------------------------------- helpers

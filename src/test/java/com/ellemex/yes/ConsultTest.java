@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,10 +19,7 @@ import com.ellemex.yes.ui.home.NewPreQueryActivity;
 import com.ellemex.yes.ui.home.NewQueryDetailActivity;
 import com.ellemex.yes.ui.home.QueryDetailActivity;
 import com.ellemex.yes.ui.mine.MyAdviserActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,15 +43,9 @@ public class ConsultTest extends AppTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void j24_aQuestionWithNoStatusColourIsListed() {
         signIn(CLIENT);
-        FreeQueryActivity a = start(FreeQueryActivity.class, null);
-        View list = a.findViewById(R.id.easyrecycleview);
-        idle();
-        RecyclerArrayAdapter<FreeQueryListModel> adapter = (RecyclerArrayAdapter<FreeQueryListModel>) find(list, RecyclerView.class).getAdapter();
-        adapter.add(new Gson().fromJson("{\"content\":\"没有状态颜色的提问\",\"ask_status_text\":\"待回复\"}", FreeQueryListModel.class));
-        assertTrue(texts(list).contains("没有状态颜色的提问"));
+        listShows(start(FreeQueryActivity.class, null), FreeQueryListModel.class, "{\"content\":\"没有状态颜色的提问\",\"ask_status_text\":\"待回复\"}", "没有状态颜色的提问");
     }
 
     @Test
@@ -152,15 +142,9 @@ public class ConsultTest extends AppTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void j28_aConsultationWithNoStatusColourIsListed() {
         signIn(CLIENT);
-        NewPreQueryActivity a = start(NewPreQueryActivity.class, null);
-        View list = a.findViewById(R.id.easyrecycleview);
-        idle();
-        RecyclerArrayAdapter<NewPreQueryListModel> adapter = (RecyclerArrayAdapter<NewPreQueryListModel>) find(list, RecyclerView.class).getAdapter();
-        adapter.add(new Gson().fromJson("{\"content\":\"没有状态颜色的咨询\",\"ask_status_text\":\"待回复\"}", NewPreQueryListModel.class));
-        assertTrue(texts(list).contains("没有状态颜色的咨询"));
+        listShows(start(NewPreQueryActivity.class, null), NewPreQueryListModel.class, "{\"content\":\"没有状态颜色的咨询\",\"ask_status_text\":\"待回复\"}", "没有状态颜色的咨询");
     }
 
     @Test
