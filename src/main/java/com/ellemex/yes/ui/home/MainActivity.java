@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity{
         if(position == 1 || position == 2){
             // setStatusBarColor exists only from API 21. Older devices get a solid bar colour on
             // tabs 1 and 2 and no change on the others.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // This replaces the pager's layout params entirely, so the 48 dp bottom margin has
                 // to be repeated in both branches or it is lost.
@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity{
             }
         }else{
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layout.setMargins(0, 0, 0, PxDp.dip2px(this, 48));
                 homeViewpager.setLayoutParams(layout);
