@@ -163,7 +163,7 @@ public class AddCourtActivity extends BaseActivity implements View.OnClickListen
             @Override
             protected void _onNext(List<Object> ls) {
                 EventBus.getDefault().post(new AddCourtEvent());
-                CommonUtils.showSuccess(AddCourtActivity.this, (String) Hawk.get("msg"));
+                CommonUtils.showSuccess(AddCourtActivity.this, Hawk.get("msg"));
             }
         }, "courtEdit", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, true);
     }

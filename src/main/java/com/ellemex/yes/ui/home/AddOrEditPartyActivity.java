@@ -318,7 +318,7 @@ public class AddOrEditPartyActivity extends BaseActivity {
                 EventBus.getDefault().post(new AddPartyEvent());
                 // The success text is read from Hawk under "msg" rather than from the response
                 // body.
-                String msg = (String) Hawk.get("msg");
+                String msg = Hawk.get("msg");
                 CommonUtils.showSuccess(AddOrEditPartyActivity.this, msg);
             }
         }, "addOrEditParty", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, true);

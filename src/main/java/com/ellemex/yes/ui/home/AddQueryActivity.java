@@ -137,7 +137,7 @@ public class AddQueryActivity extends BaseActivity {
                 // CreateAskEvent is posted before the success message so listeners can reload
                 // their inquiry list.
                 EventBus.getDefault().post(new CreateAskEvent());
-                String msg = (String) Hawk.get("msg");
+                String msg = Hawk.get("msg");
                 CommonUtils.showSuccess(AddQueryActivity.this, msg);
             }
         }, "createAsk", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, false);

@@ -606,7 +606,7 @@ public class LawerDetailActivity extends BaseActivity {
             protected void _onNext(List<Object> objects) {
                 // The success text is read from Hawk under "msg" rather than from the response
                 // body.
-                String msg = (String) Hawk.get("msg");
+                String msg = Hawk.get("msg");
                 CommonUtils.showSuccessNoFinish(LawerDetailActivity.this, msg);
                 getDetail();
             }
