@@ -200,8 +200,8 @@ public class NewPreQueryActivity extends BaseActivity {
      * true resets to page 1 and replaces the list. false appends the next page of 10. Example:
      * after a refresh and two load-mores, page_index is "3".
      */
-    private void getData(boolean b) {
-        if (b) {
+    private void getData(boolean refresh) {
+        if (refresh) {
             page = 1;
         } else {
             page++;

@@ -137,8 +137,8 @@ public class NewQueryDetailActivity extends BaseActivity {
     }
 
 
-    private void getData(boolean b) {
-        if (b) {
+    private void getData(boolean refresh) {
+        if (refresh) {
             page = 1;
         } else {
             page++;
