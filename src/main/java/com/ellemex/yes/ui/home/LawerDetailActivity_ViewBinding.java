@@ -28,7 +28,7 @@ public class LawerDetailActivity_ViewBinding implements Unbinder {
 
     private View llPayView;
 
-    private View tvAtentionView;
+    private View llFollowView;
 
     @UiThread
     public LawerDetailActivity_ViewBinding(LawerDetailActivity target) {
@@ -82,7 +82,7 @@ public class LawerDetailActivity_ViewBinding implements Unbinder {
         target.tvPayTip = Utils.findRequiredViewAsType(source, R.id.tv_pay_tip, "field 'tvPayTip'", TextView.class);
         target.tv_atention = Utils.findRequiredViewAsType(source, R.id.tv_atention, "field 'tv_atention'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_follow, "method 'onViewClicked'");
-        tvAtentionView = view;
+        llFollowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class LawerDetailActivity_ViewBinding implements Unbinder {
         llAttentionView = null;
         llPayView.setOnClickListener(null);
         llPayView = null;
-        tvAtentionView.setOnClickListener(null);
-        tvAtentionView = null;
+        llFollowView.setOnClickListener(null);
+        llFollowView = null;
     }
 }

@@ -31,7 +31,7 @@ public class NextStepActivity_ViewBinding implements Unbinder {
 
     private View ivAddPhotoView;
 
-    private View easyrecycleviewView;
+    private View tvSubmitView;
 
     @UiThread
     public NextStepActivity_ViewBinding(NextStepActivity target) {
@@ -99,7 +99,7 @@ public class NextStepActivity_ViewBinding implements Unbinder {
         });
         target.easyrecycleview = Utils.findRequiredViewAsType(source, R.id.easyrecycleview, "field 'easyrecycleview'", EasyRecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
-        easyrecycleviewView = view;
+        tvSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class NextStepActivity_ViewBinding implements Unbinder {
         rlTimeView = null;
         ivAddPhotoView.setOnClickListener(null);
         ivAddPhotoView = null;
-        easyrecycleviewView.setOnClickListener(null);
-        easyrecycleviewView = null;
+        tvSubmitView.setOnClickListener(null);
+        tvSubmitView = null;
     }
 }
