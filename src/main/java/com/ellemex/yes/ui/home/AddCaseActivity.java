@@ -544,14 +544,14 @@ public class AddCaseActivity extends BaseActivity {
         if (!TextUtils.isEmpty(param_lawer)) {
             map.put("lawyer_user_id", param_lawer);
         }
-        String string = etMoney.getText().toString();
+        String fee = etMoney.getText().toString();
         // Strips a trailing "元" and everything from its first occurrence. Example: "500元" is sent
         // as "500".
-        if (string.endsWith("元")){
-            string = string.substring(0, string.indexOf("元"));
+        if (fee.endsWith("元")){
+            fee = fee.substring(0, fee.indexOf("元"));
         }
-        Log.d("flag", "submitData: "+string);
-        map.put("fee", string);
+        Log.d("flag", "submitData: "+fee);
+        map.put("fee", fee);
         map.put("content", etDes.getText().toString());
         if (path_param != null && path_param.size() > 0) {
             for (int i = 0; i < path_param.size(); i++) {

@@ -106,7 +106,7 @@ public class CirclelateActivity extends BaseActivity {
     private List<ProviceModel> proviceModels = new ArrayList<>();
     private ArrayList<String> proviceStringList = new ArrayList<>();
     private int pos;
-    private String string;
+    private String amountText;
     RecyclerArrayAdapter<ComputeModel.ListBean> adapter;
 
     @Override
@@ -170,7 +170,7 @@ public class CirclelateActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Records the latest text so afterTextChanged can tell empty from non-empty.
-                string = charSequence.toString();
+                amountText = charSequence.toString();
             }
 
             @Override
@@ -178,7 +178,7 @@ public class CirclelateActivity extends BaseActivity {
                 // Empty text hides the result bar and sends nothing. Otherwise each keystroke
                 // sends its own request: typing "100" requests 1, then 10, then 100. The amount
                 // goes out as typed, unparsed.
-                if (!TextUtils.isEmpty(string)) {
+                if (!TextUtils.isEmpty(amountText)) {
                     ll_bottom.setVisibility(View.VISIBLE);
                     getCompute(etContent.getText().toString());
                 } else {
