@@ -364,7 +364,7 @@ public class NextStepActivity extends BaseActivity {
 
 
     private void submit() {
-        // Reset because submitData appends to this string and path_param on every submit.
+        // Reset because submitData appends to this string and each upload adds to path_param.
         upload_image_param = "";
         path_param.clear();
         // The placeholder is dropped so that only real paths are compressed and uploaded. The
