@@ -1,5 +1,6 @@
 package com.ellemex.yes.ui.mine;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -406,7 +407,7 @@ public class AddOrEditReceptionActivity extends BaseActivity {
     private void checkPermissions() {
         // Both pickers use request code 100, and permissionListener does nothing on success. After
         // permission is granted, the gallery opens only on the next tap.
-        if (!AndPermission.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
+        if (!AndPermission.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
             // 申请权限，可以申请多个权限，并且设置监听结果的回调和拒绝的回调。
             AndPermission.with(this).requestCode(100)
                     .permission(Permission.CAMERA, Permission.STORAGE)
@@ -534,7 +535,7 @@ public class AddOrEditReceptionActivity extends BaseActivity {
                     ToastUtils.getInstance().toastShow("请检查网络");
                 } else {
                     if (e instanceof ApiException) {
-                        new SweetAlertDialog(AddOrEditReceptionActivity.this, 3)
+                        new SweetAlertDialog(AddOrEditReceptionActivity.this, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("操作失败")
                                 .setContentText(e.getMessage())
                                 .setConfirmText("返回")
@@ -552,7 +553,7 @@ public class AddOrEditReceptionActivity extends BaseActivity {
      */
 
     private void checkPermissions2() {
-        if (!AndPermission.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
+        if (!AndPermission.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
             // 申请权限，可以申请多个权限，并且设置监听结果的回调和拒绝的回调。
             AndPermission.with(this).requestCode(100)
                     .permission(Permission.CAMERA, Permission.STORAGE)
@@ -679,7 +680,7 @@ public class AddOrEditReceptionActivity extends BaseActivity {
                     ToastUtils.getInstance().toastShow("请检查网络");
                 } else {
                     if (e instanceof ApiException) {
-                        new SweetAlertDialog(AddOrEditReceptionActivity.this, 3)
+                        new SweetAlertDialog(AddOrEditReceptionActivity.this, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("操作失败")
                                 .setContentText(e.getMessage())
                                 .setConfirmText("返回")

@@ -528,8 +528,8 @@ public class MyInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 19001: result of the camera capture started by openZKCamera
-        if (requestCode == 19001 && resultCode == RESULT_OK) {
+        // Result of the camera capture started by openZKCamera
+        if (requestCode == RxGalleryFinalApi.TAKE_IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
             // The captured image's path is read from RxGalleryFinalApi.fileImagePath. The image is
             // compressed before upload. If compression throws IOException, no upload happens.
             stringPath = RxGalleryFinalApi.fileImagePath.getPath();

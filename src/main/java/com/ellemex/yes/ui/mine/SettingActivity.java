@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity {
         logindialog = new NormalDialog(this);
         logindialog.widthScale(0.8f);
         logindialog.heightScale(0.3f);
-        logindialog.content("是否退出登录？").contentTextSize(16).style(1).titleTextSize(18);
+        logindialog.content("是否退出登录？").contentTextSize(16).style(NormalDialog.STYLE_TWO).titleTextSize(18);
         logindialog.btnText("取消", "退出登录");
         logindialog.setOnBtnClickL(new OnBtnClickL() {
                                        @Override
