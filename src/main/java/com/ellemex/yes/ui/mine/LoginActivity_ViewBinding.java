@@ -27,7 +27,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     private View tvForgetPwdView;
 
-    private View ivPhoneiconView;
+    private View llWxLoginView;
 
     @UiThread
     public LoginActivity_ViewBinding(LoginActivity target) {
@@ -72,7 +72,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.ivPwdicon = Utils.findRequiredViewAsType(source, R.id.iv_pwdicon, "field 'ivPwdicon'", ImageView.class);
         target.ivPhoneicon = Utils.findRequiredViewAsType(source, R.id.iv_phoneicon, "field 'ivPhoneicon'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.ll_wx_login, "method 'onViewClicked'");
-        ivPhoneiconView = view;
+        llWxLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         fbRegisterView = null;
         tvForgetPwdView.setOnClickListener(null);
         tvForgetPwdView = null;
-        ivPhoneiconView.setOnClickListener(null);
-        ivPhoneiconView = null;
+        llWxLoginView.setOnClickListener(null);
+        llWxLoginView = null;
     }
 }

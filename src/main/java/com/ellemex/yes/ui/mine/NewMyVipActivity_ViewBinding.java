@@ -34,7 +34,7 @@ public class NewMyVipActivity_ViewBinding implements Unbinder {
 
     private View rlBackView;
 
-    private View tvDateView;
+    private View rlBalancePayView;
 
     @UiThread
     public NewMyVipActivity_ViewBinding(NewMyVipActivity target) {
@@ -131,7 +131,7 @@ public class NewMyVipActivity_ViewBinding implements Unbinder {
         target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
         target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_balance_pay, "method 'onViewClicked'");
-        tvDateView = view;
+        rlBalancePayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -190,7 +190,7 @@ public class NewMyVipActivity_ViewBinding implements Unbinder {
         tvConfirmView = null;
         rlBackView.setOnClickListener(null);
         rlBackView = null;
-        tvDateView.setOnClickListener(null);
-        tvDateView = null;
+        rlBalancePayView.setOnClickListener(null);
+        rlBalancePayView = null;
     }
 }
