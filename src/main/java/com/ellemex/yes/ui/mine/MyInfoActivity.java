@@ -112,7 +112,7 @@ public class MyInfoActivity extends BaseActivity {
 
     String[] genderItems = new String[]{"男", "女"};
     String[] picItems = new String[]{"拍照", "我的相册"};
-    private ActionSheetDialog genderDialog;
+    private ActionSheetDialog picDialog;
     @BindView(R.id.iv_next)
     ImageView ivNext;
 
@@ -159,7 +159,7 @@ public class MyInfoActivity extends BaseActivity {
     TextView tvCertifyStatus;
 
     private String params_img;
-    private ActionSheetDialog picDialog;
+    private ActionSheetDialog genderDialog;
     private String stringPath;
     private String gender;
     private File file;
@@ -424,24 +424,24 @@ public class MyInfoActivity extends BaseActivity {
      * Shows the gender choices. The chosen code goes into gender and is sent on the next save.
      */
     private void showCate() {
-        picDialog = new ActionSheetDialog(this, genderItems, null);
-        picDialog.layoutAnimation(null);
-        picDialog.isTitleShow(false);
-        picDialog.itemTextColor(getResources().getColor(R.color.status_blue));
-        picDialog.cancelText(getResources().getColor(R.color.status_blue));
-        picDialog.setCanceledOnTouchOutside(true);
+        genderDialog = new ActionSheetDialog(this, genderItems, null);
+        genderDialog.layoutAnimation(null);
+        genderDialog.isTitleShow(false);
+        genderDialog.itemTextColor(getResources().getColor(R.color.status_blue));
+        genderDialog.cancelText(getResources().getColor(R.color.status_blue));
+        genderDialog.setCanceledOnTouchOutside(true);
 
-        picDialog.setOnOperItemClickL(new OnOperItemClickL() {
+        genderDialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Item position 0 maps to "1" and position 1 maps to "2", which matches the
                 // mapping read in initData.
                 gender = "" + (position + 1);
                 tvGender.setText(genderItems[position]);
-                picDialog.dismiss();
+                genderDialog.dismiss();
             }
         });
-        picDialog.show();
+        genderDialog.show();
 
     }
 
@@ -450,14 +450,14 @@ public class MyInfoActivity extends BaseActivity {
      * the gallery, whose callback compresses and uploads the image directly.
      */
     private void showType() {
-        genderDialog = new ActionSheetDialog(this, picItems, null);
-        genderDialog.layoutAnimation(null);
-        genderDialog.isTitleShow(false);
-        genderDialog.itemTextColor(getResources().getColor(R.color.status_blue));
-        genderDialog.cancelText(getResources().getColor(R.color.status_blue));
-        genderDialog.setCanceledOnTouchOutside(true);
+        picDialog = new ActionSheetDialog(this, picItems, null);
+        picDialog.layoutAnimation(null);
+        picDialog.isTitleShow(false);
+        picDialog.itemTextColor(getResources().getColor(R.color.status_blue));
+        picDialog.cancelText(getResources().getColor(R.color.status_blue));
+        picDialog.setCanceledOnTouchOutside(true);
 
-        genderDialog.setOnOperItemClickL(new OnOperItemClickL() {
+        picDialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
@@ -482,10 +482,10 @@ public class MyInfoActivity extends BaseActivity {
                 }
                 // The sheet closes right after the camera or gallery is started. The gallery
                 // result arrives later through its callback.
-                genderDialog.dismiss();
+                picDialog.dismiss();
             }
         });
-        genderDialog.show();
+        picDialog.show();
     }
 
     private RationaleListener mRationaleListener = new RationaleListener() {
