@@ -223,13 +223,13 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * type2 == 1 means a countdown tick: the button shows the remaining time, is disabled, and the
+     * status == 1 means a countdown tick: the button shows the remaining time, is disabled, and the
      * phone field is locked so the code stays tied to the number it was sent to. Any other value
-     * ends the cooldown: the button reads "重新发送" and the phone field is unlocked. type2 is
+     * ends the cooldown: the button reads "重新发送" and the phone field is unlocked. status is
      * unrelated to the mode field type.
      */
-    private void changegetcodestatus(int type2, String timestr) {
-        if (type2 == 1) {
+    private void changegetcodestatus(int status, String timestr) {
+        if (status == 1) {
             if (type.equals("forget")) {
 
                 fbForgetCode.setText(timestr);
