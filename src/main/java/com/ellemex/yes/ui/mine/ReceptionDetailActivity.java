@@ -165,36 +165,36 @@ public class ReceptionDetailActivity extends BaseActivity {
         // the key "recep_detail".
         HttpUtil.getInstance().toSubscribe(ob, new ProgressSubscriber<List<ReceptionDetailModel>>(ReceptionDetailActivity.this) {
             @Override
-            protected void _onNext(List<ReceptionDetailModel> model) {
+            protected void _onNext(List<ReceptionDetailModel> ls) {
                 // Only the first record is shown. The server list must hold at least one item, or
                 // get(0) throws.
-                ReceptionDetailActivity.this.model = model.get(0);
-                etDsrName.setText(ReceptionDetailActivity.this.model.getLitigant_real_name());
+                model = ls.get(0);
+                etDsrName.setText(model.getLitigant_real_name());
                 // Null values are skipped, so the field keeps whatever text the layout gives it.
-                if (ReceptionDetailActivity.this.model.getIntroducer_real_name() != null) {
-                    etJsrName.setText(ReceptionDetailActivity.this.model.getIntroducer_real_name());
+                if (model.getIntroducer_real_name() != null) {
+                    etJsrName.setText(model.getIntroducer_real_name());
                 }
-                if (ReceptionDetailActivity.this.model.getLaw_real_name() != null) {
-                    etLawerName.setText(ReceptionDetailActivity.this.model.getLaw_real_name());
+                if (model.getLaw_real_name() != null) {
+                    etLawerName.setText(model.getLaw_real_name());
                 }
                 // Age, phone, type, resume and time are set without a null check.
-                etAge.setText(ReceptionDetailActivity.this.model.getAge());
-                etPhone.setText(ReceptionDetailActivity.this.model.getPhone());
-                tvType.setText(ReceptionDetailActivity.this.model.getType_text());
-                etDes.setText(ReceptionDetailActivity.this.model.getResume());
-                if (ReceptionDetailActivity.this.model.getPursue() != null) {
-                    etSupply.setText(ReceptionDetailActivity.this.model.getPursue());
+                etAge.setText(model.getAge());
+                etPhone.setText(model.getPhone());
+                tvType.setText(model.getType_text());
+                etDes.setText(model.getResume());
+                if (model.getPursue() != null) {
+                    etSupply.setText(model.getPursue());
                 }
-                if (ReceptionDetailActivity.this.model.getScheme() != null) {
-                    etSuggest.setText(ReceptionDetailActivity.this.model.getScheme());
+                if (model.getScheme() != null) {
+                    etSuggest.setText(model.getScheme());
                 }
-                tvTime.setText(ReceptionDetailActivity.this.model.getRecep_time());
+                tvTime.setText(model.getRecep_time());
                 // The loop runs over getData_image_path_url and tests the same entries; entries
                 // with an empty URL are left out.
-                if (ReceptionDetailActivity.this.model.getData_image_path().size() > 0) {
-                    for (int i = 0; i < ReceptionDetailActivity.this.model.getData_image_path_url().size(); i++) {
-                        if (!TextUtils.isEmpty(ReceptionDetailActivity.this.model.getData_image_path_url().get(i).getUrl()))
-                            img_list2.add(ReceptionDetailActivity.this.model.getData_image_path_url().get(i).getUrl());
+                if (model.getData_image_path().size() > 0) {
+                    for (int i = 0; i < model.getData_image_path_url().size(); i++) {
+                        if (!TextUtils.isEmpty(model.getData_image_path_url().get(i).getUrl()))
+                            img_list2.add(model.getData_image_path_url().get(i).getUrl());
                     }
                     // img_list2 is only ever appended to. adapter2 is cleared and refilled from
                     // it, so grid positions match list indexes.
@@ -203,10 +203,10 @@ public class ReceptionDetailActivity extends BaseActivity {
                 }
                 // The main photos follow the same rules: image_path_url is tested and supplies
                 // the URL, and empty entries are left out.
-                if (ReceptionDetailActivity.this.model.getImage_path_url().size() > 0) {
-                    for (int i = 0; i < ReceptionDetailActivity.this.model.getImage_path_url().size(); i++) {
-                        if (!TextUtils.isEmpty(ReceptionDetailActivity.this.model.getImage_path_url().get(i).getUrl()))
-                            img_list.add(ReceptionDetailActivity.this.model.getImage_path_url().get(i).getUrl());
+                if (model.getImage_path_url().size() > 0) {
+                    for (int i = 0; i < model.getImage_path_url().size(); i++) {
+                        if (!TextUtils.isEmpty(model.getImage_path_url().get(i).getUrl()))
+                            img_list.add(model.getImage_path_url().get(i).getUrl());
                     }
                     adapter.clear();
                     adapter.addAll(img_list);
