@@ -25,9 +25,9 @@ public class DialogSosItemHolder extends BaseViewHolder<String>{
     public void setData(String data) {
         super.setData(data);
         // Selection is the row whose position equals the static
-        // AddSosConnectActivity.selectCounselar. Both states are set each bind so a reused row
+        // AddSosConnectActivity.selectRelation. Both states are set each bind so a reused row
         // drops its old check mark.
-        if (AddSosConnectActivity.selectCounselar==getAdapterPosition()){
+        if (AddSosConnectActivity.selectRelation==getAdapterPosition()){
             right.setVisibility(View.VISIBLE);
             container.setSelected(true);
         }else {

@@ -37,7 +37,7 @@ import java.util.Map;
  */
 public class AddSosConnectActivity extends BaseActivity implements View.OnClickListener {
     /** The relation row checked in the dialog (read by DialogSosItemHolder); -1 for none. */
-    public static int selectCounselar = -1;
+    public static int selectRelation = -1;
     private static final List<String> RELATIONS = Arrays.asList("父亲", "母亲", "配偶", "子女", "同事", "朋友");
 
     private EditText etName;
@@ -63,7 +63,7 @@ public class AddSosConnectActivity extends BaseActivity implements View.OnClickL
             findViewById(id).setOnClickListener(this);
         }
         model = (ConnectModel) getIntent().getSerializableExtra("model");
-        selectCounselar = -1;
+        selectRelation = -1;
         if (model == null) {
             ((TextView) findViewById(R.id.tv_title)).setText("添加联系人");
         } else {
@@ -76,7 +76,7 @@ public class AddSosConnectActivity extends BaseActivity implements View.OnClickL
     }
 
     private void choose(int position) {
-        selectCounselar = position;
+        selectRelation = position;
         tvRelation.setText(position < 0 ? "" : RELATIONS.get(position));
     }
 
@@ -94,7 +94,7 @@ public class AddSosConnectActivity extends BaseActivity implements View.OnClickL
                     CommonUtils.setWorning(this, "请输入联系人姓名");
                 } else if (!CommonUtils.isPhoneNumber(etPhone.getText().toString().trim())) {
                     CommonUtils.setWorning(this, "请输入正确的手机号");
-                } else if (selectCounselar < 0) {
+                } else if (selectRelation < 0) {
                     CommonUtils.setWorning(this, "请选择关系");
                 } else {
                     save();
@@ -134,7 +134,7 @@ public class AddSosConnectActivity extends BaseActivity implements View.OnClickL
         }
         map.put("true_name", etName.getText().toString().trim());
         map.put("mobile", etPhone.getText().toString().trim());
-        map.put("relation", "" + (selectCounselar + 1));
+        map.put("relation", "" + (selectRelation + 1));
         HttpUtil.getInstance().toSubscribe(Api.getDefault().addConnect(map), new ProgressSubscriber<List<Object>>(this) {
             @Override
             protected void _onNext(List<Object> ls) {
