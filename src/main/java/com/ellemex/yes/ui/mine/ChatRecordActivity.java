@@ -188,7 +188,6 @@ public class ChatRecordActivity extends BaseActivity {
     }
     @Subscribe
     public void event(ChatRecordClickEditModel event){
-        String edit_id = modelList.get(event.getPosition()).getLaw_case_history_id();
         Intent intent = new Intent(this, AddOrEditChatRecordActivity.class);
         // The edit screen receives the record id, its talk time and its resume text, each under
         // its own extra key.

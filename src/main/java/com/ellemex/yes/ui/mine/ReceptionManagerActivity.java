@@ -218,7 +218,6 @@ public class ReceptionManagerActivity extends BaseActivity {
 
     @Subscribe
     public void event(ReceptionClickEditModel event) {
-        String recep_id = modelList.get(event.getPosition()).getRecep_id();
         Intent intent = new Intent(this, AddOrEditReceptionActivity.class);
         intent.putExtra("id", modelList.get(event.getPosition()).getRecep_id());
         startActivity(intent);
