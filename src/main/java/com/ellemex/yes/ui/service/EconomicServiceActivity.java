@@ -207,7 +207,7 @@ public class EconomicServiceActivity extends BaseActivity{
     /**
      * Opens EcnoMsgActivity.
      */
-    @OnClick(2131231495)
+    @OnClick(R.id.tv_right)
     public void onViewClicked() {
         openActivity(EcnoMsgActivity.class);
     }
@@ -254,9 +254,9 @@ public class EconomicServiceActivity extends BaseActivity{
             }
         }, "ecno_del", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, true);
     }
-    @OnClick({R.id.rl_back, 2131231178, R.id.tv_add})
+    @OnClick({R.id.rl_back, R.id.rl_msg, R.id.tv_add})
     public void onViewClicked(View view) {
-        // Ids without a case here, including the numeric one, do nothing.
+        // Ids without a case here, rl_msg among them, do nothing.
         switch (view.getId()) {
             case R.id.rl_back:finish();
                 break;

@@ -23,9 +23,9 @@ public class EconomicServiceActivity_ViewBinding implements Unbinder {
 
     private View tvAddView;
 
-    private View view2131231495;
+    private View tvRightView;
 
-    private View view2131231178;
+    private View rlMsgView;
 
     @UiThread
     public EconomicServiceActivity_ViewBinding(EconomicServiceActivity target) {
@@ -59,16 +59,16 @@ public class EconomicServiceActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131231495, "method 'onViewClicked'");
-        view2131231495 = view;
+        view = Utils.findRequiredView(source, R.id.tv_right, "method 'onViewClicked'");
+        tvRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        view = Utils.findRequiredView(source, 2131231178, "method 'onViewClicked'");
-        view2131231178 = view;
+        view = Utils.findRequiredView(source, R.id.rl_msg, "method 'onViewClicked'");
+        rlMsgView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -95,9 +95,9 @@ public class EconomicServiceActivity_ViewBinding implements Unbinder {
         rlBackView = null;
         tvAddView.setOnClickListener(null);
         tvAddView = null;
-        view2131231495.setOnClickListener(null);
-        view2131231495 = null;
-        view2131231178.setOnClickListener(null);
-        view2131231178 = null;
+        tvRightView.setOnClickListener(null);
+        tvRightView = null;
+        rlMsgView.setOnClickListener(null);
+        rlMsgView = null;
     }
 }
