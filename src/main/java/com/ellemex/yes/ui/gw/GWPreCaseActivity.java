@@ -445,7 +445,7 @@ public class GWPreCaseActivity extends BaseActivity {
                     if (e instanceof ApiException) {
                         // A server-side error shows its own message in a dialog that closes after
                         // 2000 ms.
-                        new SweetAlertDialog(GWPreCaseActivity.this, 3)
+                        new SweetAlertDialog(GWPreCaseActivity.this, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText("操作失败")
                                 .setContentText(e.getMessage())
                                 .setConfirmText("返回").setTiming(2000).show();
