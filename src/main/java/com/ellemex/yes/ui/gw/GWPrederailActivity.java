@@ -212,7 +212,7 @@ public class GWPrederailActivity extends BaseActivity {
                 EventBus.getDefault().post(new PreEvent());
                 // The success text is whatever value sits under the Hawk key "msg" when the
                 // response arrives.
-                String msg = (String) Hawk.get("msg");
+                String msg = Hawk.get("msg");
                 CommonUtils.showSuccess(GWPrederailActivity.this, msg);
             }
         }, "closePre", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, true);

@@ -383,7 +383,7 @@ public class AddEconomicActivity extends BaseActivity {
                     protected void _onNext(List<Object> ls) {
                         // Subscribers to AddEconomicEvent are told that an entry was added.
                         EventBus.getDefault().post(new AddEconomicEvent());
-                        String msg = (String) Hawk.get("msg");
+                        String msg = Hawk.get("msg");
                         CommonUtils.showSuccess(AddEconomicActivity.this, msg);
 
                     }

@@ -181,7 +181,7 @@ public class EcnomoicDetailActivity extends BaseActivity {
             @Override
             protected void _onNext(List<Object> ls) {
                 // The success text is read from Hawk under "msg", not taken from this response.
-                String msg = (String) Hawk.get("msg");
+                String msg = Hawk.get("msg");
                 CommonUtils.showSuccess(EcnomoicDetailActivity.this, msg);
             }
 
