@@ -180,11 +180,11 @@ public class AdviserFragment extends LazyLoadFragment {
     }
 
     /**
-     * b true reloads from page 1, and false fetches the next page. For example, a refresh followed
+     * isRefresh true reloads from page 1, and false fetches the next page. For example, a refresh followed
      * by two load-mores sends page_index 1, 2, then 3, each with page_size 10.
      */
-    private void getData(boolean b) {
-        if (b) {
+    private void getData(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
         } else {
             page++;

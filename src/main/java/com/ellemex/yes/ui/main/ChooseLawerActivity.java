@@ -167,10 +167,10 @@ public class ChooseLawerActivity extends BaseActivity {
 
     /**
      * Loads the "law" list (type 2). getGw is identical except for type 3, so changes to one must
-     * be mirrored in the other. b true restarts at page 1, and false fetches the next page of 10.
+     * be mirrored in the other. isRefresh true restarts at page 1, and false fetches the next page of 10.
      */
-    private void getData(boolean b) {
-        if (b) {
+    private void getData(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
         } else {
             page++;
@@ -222,8 +222,8 @@ public class ChooseLawerActivity extends BaseActivity {
     /**
      * Same as getData but sends type 3, used when the type extra is not "law".
      */
-    private void getGw(boolean b) {
-        if (b) {
+    private void getGw(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
         } else {
             page++;

@@ -156,9 +156,9 @@ public class EcnoMsgActivity extends BaseActivity {
     /*
 获取金融消息列表
 */
-    private void getData(final boolean b) {
+    private void getData(final boolean isRefresh) {
 
-        if (b) {
+        if (isRefresh) {
             page = 1;
         } else {
             page++;
@@ -174,7 +174,7 @@ public class EcnoMsgActivity extends BaseActivity {
             protected void _onNext(List<InfoModel> ls) {
                 // Clearing waits for the response, so the old rows stay on screen until the new
                 // first page replaces them.
-                if (b) {
+                if (isRefresh) {
                     modelList.clear();
                     adapter.clear();
                 }
