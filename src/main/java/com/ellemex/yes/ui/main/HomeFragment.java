@@ -221,11 +221,11 @@ public class HomeFragment extends LazyLoadFragment {
                         openActivity(context, NewInfoActivity.class);
                     }
                 });
-                // The cast requires homeView's parent to be a LinearLayout. Width -1 is
+                // The cast requires homeView's parent to be a LinearLayout. The width is
                 // MATCH_PARENT, and the height matches the status bar.
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) homeView.getLayoutParams();
                 params.height = getStatusBarHeight();
-                params.width = -1;
+                params.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 homeView.setLayoutParams(params);
 
                 homeScroll.setupTitleView(homeLn);
@@ -263,7 +263,7 @@ public class HomeFragment extends LazyLoadFragment {
 
                     // duration is a float, so the division keeps its fraction instead of
                     // truncating to 0.
-                    bgColor = (int) evaluator.evaluate((float) (tempY / duration), 0x00000000, 0xff00adff);
+                    bgColor = (int) evaluator.evaluate(tempY / duration, 0x00000000, 0xff00adff);
                 }
 
                 homeLn.setBackgroundColor(bgColor);
@@ -289,12 +289,12 @@ public class HomeFragment extends LazyLoadFragment {
     }
 
     /**
-     * b true means refresh, so page resets to 1. b false fetches the next page. Each page asks for
+     * isRefresh true resets page to 1, and false fetches the next page. Each page asks for
      * 10 items.
      */
-    private void getInfoData(boolean b) {
+    private void getInfoData(boolean isRefresh) {
         if (context != null) {
-            if (b) {
+            if (isRefresh) {
                 page = 1;
             } else {
                 page = page + 1;
@@ -437,7 +437,6 @@ public class HomeFragment extends LazyLoadFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder = this.unbinder;
         unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
