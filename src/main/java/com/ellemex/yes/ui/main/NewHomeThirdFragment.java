@@ -408,8 +408,7 @@ public class NewHomeThirdFragment extends LazyLoadFragment {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = serviceStringList.get(options1);
-                t2.setText(tx);
+                t2.setText(serviceStringList.get(options1));
                 // The chosen service id becomes the server_id filter for the reload.
                 param_case = serviceModelList.get(options1).getId();
                 getLawData(true);

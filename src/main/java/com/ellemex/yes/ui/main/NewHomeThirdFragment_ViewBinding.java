@@ -27,7 +27,7 @@ public class NewHomeThirdFragment_ViewBinding implements Unbinder {
 
     private View sort3View;
 
-    private View tvRightView;
+    private View rlSearchView;
 
     @UiThread
     public NewHomeThirdFragment_ViewBinding(final NewHomeThirdFragment target, View source) {
@@ -73,7 +73,7 @@ public class NewHomeThirdFragment_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_search, "method 'onViewClicked'");
-        tvRightView = view;
+        rlSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class NewHomeThirdFragment_ViewBinding implements Unbinder {
         sort2View = null;
         sort3View.setOnClickListener(null);
         sort3View = null;
-        tvRightView.setOnClickListener(null);
-        tvRightView = null;
+        rlSearchView.setOnClickListener(null);
+        rlSearchView = null;
     }
 }
