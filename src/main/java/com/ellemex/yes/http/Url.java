@@ -4,7 +4,7 @@ public class Url {
 
     /**
      * Server address; the system property "yes.server" (e.g. "http://127.0.0.1:8080/", ending in "/")
-     * points the app at another server, such as the stand-in in stubs/backend.
+     * points the app at another server, such as the one in stubs/backend.
      */
     private static String server() {
         return System.getProperty("yes.server", "http://service.example/");
