@@ -1,7 +1,7 @@
 /**
  * Stand-in for the app's REST backend (http://service.example/api/, not available): the in-memory
  * store and the handlers of every com.ellemex.yes.http.ApiService endpoint, written from the app's
- * callers and shared/gaps/server-api.md. Reference data and accounts come from /backend/seed.json;
+ * callers. Reference data and accounts come from /backend/seed.json;
  * every answer is computed from them and the writes made since. Records are JsonObjects with string
  * fields named as the app's model getters; images are stored as relative paths and sent out as
  * full URLs.
@@ -137,7 +137,7 @@ public class Store {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + body + "</p></body></html>";
     }
 
-    // ---------------------------------------------------------------- 1. auth and user
+    // ---------------------------------------------------------------- auth and user
 
     private void auth() {
         pub("sms/send", r -> {
@@ -307,7 +307,7 @@ public class Store {
         sms.remove(mobile + "|" + event);
     }
 
-    // ---------------------------------------------------------------- 2. home, content, tools
+    // ---------------------------------------------------------------- home, content, tools
 
     private void home() {
         pub("index/banner", r -> map(ref("banner"), b -> o("image_path", full(r, s(b, "image_path")), "url", full(r, s(b, "url")))));
@@ -386,7 +386,7 @@ public class Store {
                 "image_path", full(r, s(c, "image_path")), "web_path", full(r, "/page/cms/" + s(c, "id"))));
     }
 
-    // ---------------------------------------------------------------- 3. lawyers and firms
+    // ---------------------------------------------------------------- lawyers and firms
 
     private void lawyers() {
         pub("lawyer/index", r -> {
@@ -522,7 +522,7 @@ public class Store {
         return String.join(",", l);
     }
 
-    // ---------------------------------------------------------------- 4. cases, steps, parties
+    // ---------------------------------------------------------------- cases, steps, parties
 
     private void cases() {
         on("law_case/my_case", r -> {
@@ -692,7 +692,7 @@ public class Store {
         return c;
     }
 
-    // ---------------------------------------------------------------- 5. courts
+    // ---------------------------------------------------------------- courts
 
     private static final String[] COURT = {"待开庭", "已开庭", "休庭中", "已结束"}, RESULT = {"未分", "胜诉", "败诉", "平局"};
 
@@ -757,7 +757,7 @@ public class Store {
         return x;
     }
 
-    // ---------------------------------------------------------------- 6. financial service
+    // ---------------------------------------------------------------- financial service
 
     private void finance() {
         on("financial_service/index", r -> map(page(r, desc(where("fin", f -> s(f, "user_id").equals(r.uid())))), f -> o("financial_service_id", s(f, "id"),
@@ -798,7 +798,7 @@ public class Store {
         return f;
     }
 
-    // ---------------------------------------------------------------- 7. receptions (adviser)
+    // ---------------------------------------------------------------- receptions (adviser)
 
     private void reception() {
         on("adviser/recep_index", r -> map(page(r, desc(where("recep", x -> s(x, "user_id").equals(r.uid())))), x -> o("recep_id", s(x, "id"),
@@ -851,7 +851,7 @@ public class Store {
         return t.matches("[1-4]") ? n[Integer.parseInt(t)] : "";
     }
 
-    // ---------------------------------------------------------------- 8. questions
+    // ---------------------------------------------------------------- questions
 
     private static final String[] ASK = {"待回复", "已回复", "已关闭"}, ASK_COLOR = {"FF9900", "3399FF", "999999"};
 
@@ -924,7 +924,7 @@ public class Store {
                 "ask_status_text", ASK[st], "ask_status_color", ASK_COLOR[st]);
     }
 
-    // ---------------------------------------------------------------- 9. appointments
+    // ---------------------------------------------------------------- appointments
 
     private void appoint() {
         on("appoint/create", r -> {
@@ -1000,7 +1000,7 @@ public class Store {
         return a;
     }
 
-    // ---------------------------------------------------------------- 11-12. wallet and payment
+    // ---------------------------------------------------------------- wallet and payment
 
     private void wallet() {
         on("account/money_log", r -> map(page(r, desc(where("money_log", l -> s(l, "user_id").equals(r.uid())))), l -> {
@@ -1163,7 +1163,7 @@ public class Store {
 
     private static void add(JsonObject u, String key, BigDecimal d) { u.addProperty(key, fmt(dec(s(u, key)).add(d))); }
 
-    // ---------------------------------------------------------------- 13, 18. messages, usage log
+    // ---------------------------------------------------------------- messages, usage log
 
     private void misc() {
         on("message/index", r -> {
