@@ -78,7 +78,7 @@ public class AddOrEditChatRecordActivity extends BaseActivity implements View.On
             @Override
             protected void _onNext(List<Object> ls) {
                 EventBus.getDefault().post(new AddChatRecordEvent());
-                CommonUtils.showSuccess(AddOrEditChatRecordActivity.this, (String) Hawk.get("msg"));
+                CommonUtils.showSuccess(AddOrEditChatRecordActivity.this, Hawk.get("msg"));
             }
         }, "case_recep_visit_edit", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, true);
     }

@@ -394,7 +394,7 @@ public class AddOrEditReceptionActivity extends BaseActivity {
                 // Tells other screens a reception was added or changed, before the success message
                 // is shown.
                 EventBus.getDefault().post(new AddReceptionEvent());
-                String msg = (String) Hawk.get("msg");
+                String msg = Hawk.get("msg");
                 CommonUtils.showSuccess(AddOrEditReceptionActivity.this, msg);
             }
         }, "recep_edit", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, false);

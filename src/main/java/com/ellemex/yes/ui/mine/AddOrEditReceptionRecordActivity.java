@@ -231,7 +231,7 @@ public class AddOrEditReceptionRecordActivity extends BaseActivity {
                 // Tells other subscribers a record was added or edited.
                 EventBus.getDefault().post(new AddReceptionEvent());
                 // The success text comes from the Hawk key "msg", not from the response list.
-                String msg = (String) Hawk.get("msg");
+                String msg = Hawk.get("msg");
                 CommonUtils.showSuccess(AddOrEditReceptionRecordActivity.this, msg);
             }
         }, "recep_visit_edit", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, false);

@@ -139,7 +139,7 @@ public class AddSosConnectActivity extends BaseActivity implements View.OnClickL
             @Override
             protected void _onNext(List<Object> ls) {
                 EventBus.getDefault().post(new AddConnectEvent());
-                CommonUtils.showSuccess(AddSosConnectActivity.this, (String) Hawk.get("msg"));
+                CommonUtils.showSuccess(AddSosConnectActivity.this, Hawk.get("msg"));
             }
         }, "addConnect", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, true);
     }

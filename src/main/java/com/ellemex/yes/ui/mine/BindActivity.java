@@ -224,7 +224,7 @@ public class BindActivity extends BaseActivity {
                 // The countdown starts only after the server accepts the request, so a failed send
                 // leaves the button usable.
                 timer.start();
-                String msg = (String) Hawk.get("msg");
+                String msg = Hawk.get("msg");
                 ToastUtils.getInstance().toastShow(msg);
             }
         }, "getcode", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, true);

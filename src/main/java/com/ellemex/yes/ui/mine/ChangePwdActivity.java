@@ -94,7 +94,7 @@ public class ChangePwdActivity extends BaseActivity implements TextWatcher {
             @Override
             protected void _onNext(List<Object> objects) {
                 // On success only the "msg" text from Hawk is shown, and the screen stays open.
-                String msg = (String) Hawk.get("msg");
+                String msg = Hawk.get("msg");
                 CommonUtils.showSuccess(ChangePwdActivity.this, msg);
 
             }

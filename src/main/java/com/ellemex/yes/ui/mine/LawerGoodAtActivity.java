@@ -213,7 +213,7 @@ public class LawerGoodAtActivity extends BaseActivity {
             protected void _onNext(List<Object> ls) {
                 // Shows whatever message is stored under "msg" in Hawk, not anything taken from
                 // the response list.
-                String msg = (String) Hawk.get("msg");
+                String msg = Hawk.get("msg");
                 CommonUtils.showSuccess(LawerGoodAtActivity.this, msg);
             }
         }, "addLawerGoodAt", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, true);

@@ -137,7 +137,7 @@ public class MyCertifyActivity extends BaseActivity implements View.OnClickListe
             @Override
             protected void _onNext(List<Object> ls) {
                 EventBus.getDefault().post(new UpDateInfoEvent());
-                CommonUtils.showSuccess(MyCertifyActivity.this, (String) Hawk.get("msg"));
+                CommonUtils.showSuccess(MyCertifyActivity.this, Hawk.get("msg"));
             }
         }, "submitAuth", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, true);
     }

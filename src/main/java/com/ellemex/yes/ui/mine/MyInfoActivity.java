@@ -331,7 +331,7 @@ public class MyInfoActivity extends BaseActivity {
                 // Posts UpDateInfoEvent so subscribers can refresh. The success text is whatever
                 // is stored in Hawk under "msg".
                 EventBus.getDefault().post(new UpDateInfoEvent());
-                String msg = (String) Hawk.get("msg");
+                String msg = Hawk.get("msg");
                 CommonUtils.showSuccess(MyInfoActivity.this, msg);
             }
         }, "changeInfo", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, false);

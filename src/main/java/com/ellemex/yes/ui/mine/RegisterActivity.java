@@ -357,7 +357,7 @@ public class RegisterActivity extends BaseActivity {
             protected void _onNext(List<Object> objects) {
                 // The toast text is read from Hawk under "msg", not from the response list, which
                 // is ignored. The screen closes on success.
-                String msg = (String) Hawk.get("msg");
+                String msg = Hawk.get("msg");
                 ToastUtils.getInstance().toastShow(msg);
 
 
@@ -387,7 +387,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             protected void _onNext(List<Object> objects) {
 
-                String msg = (String) Hawk.get("msg");
+                String msg = Hawk.get("msg");
                 ToastUtils.getInstance().toastShow(msg);
 
 
@@ -432,7 +432,7 @@ public class RegisterActivity extends BaseActivity {
                 // The cooldown starts only after the server accepts the request, so a failed send
                 // leaves the button usable for an immediate retry.
                 timer.start();
-                String msg = (String) Hawk.get("msg");
+                String msg = Hawk.get("msg");
                 ToastUtils.getInstance().toastShow(msg);
 
             }
