@@ -112,7 +112,7 @@ public class CaseDetailActivity extends BaseActivity {
         dialog_version = new NormalDialog(this);
         dialog_version.widthScale(0.8f);
         dialog_version.heightScale(0.3f);
-        dialog_version.content("是否确认关闭案件？").title("温馨提示").btnText("取消", "关闭").style(1).titleTextSize(18);
+        dialog_version.content("是否确认关闭案件？").title("温馨提示").btnText("取消", "关闭").style(NormalDialog.STYLE_TWO).titleTextSize(18);
     }
 
     @Override

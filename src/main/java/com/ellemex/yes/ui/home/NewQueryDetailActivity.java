@@ -238,7 +238,7 @@ public class NewQueryDetailActivity extends BaseActivity {
         dialog_version.content("是否确认关闭咨询？")
                 .title("温馨提示")
                 .btnText("取消", "关闭")
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .titleTextSize(18);
 
     }

@@ -277,7 +277,7 @@ public class QueryDetailActivity extends BaseActivity {
         dialog_version.content("是否确认关闭咨询？")
                 .title("温馨提示")
                 .btnText("取消", "关闭")
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .titleTextSize(18);
     }
 
@@ -289,7 +289,7 @@ public class QueryDetailActivity extends BaseActivity {
         // This request sends the id under "ask_id" rather than "id".
         map.put("ask_id", id);
         map.put("content", etContent.getText().toString());
-        Observable<HttpResult<List<Object>>> ob = Api.getDefault().asdExecute(map);
+        Observable<HttpResult<List<Object>>> ob = Api.getDefault().askExecute(map);
         HttpUtil.getInstance().toSubscribe(ob, new ProgressSubscriber<List<Object>>(this) {
             @Override
             protected void _onNext(List<Object> ls) {
@@ -300,7 +300,7 @@ public class QueryDetailActivity extends BaseActivity {
                 CommonUtils.hideSoft(QueryDetailActivity.this, etContent);
             }
 
-        }, "asdExecute", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, false);
+        }, "askExecute", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, false);
     }
 
 }

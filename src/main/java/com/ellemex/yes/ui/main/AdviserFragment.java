@@ -176,7 +176,7 @@ public class AdviserFragment extends LazyLoadFragment {
         dialog_version.widthScale(0.8f);
         dialog_version.heightScale(0.3f);
         dialog_version.content("是否确认关闭咨询？").title("温馨提示")
-                .btnText("取消", "关闭").style(1).titleTextSize(18);
+                .btnText("取消", "关闭").style(NormalDialog.STYLE_TWO).titleTextSize(18);
     }
 
     /**
