@@ -34,7 +34,7 @@ public class WelcomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         initData();
-        getPartyDetail();
+        getConfig();
     }
 
     /**
@@ -63,7 +63,7 @@ public class WelcomeActivity extends BaseActivity {
      * Fetches app config and stores the support and appointment numbers in Hawk for other screens.
      * This screen has already finished, so the request is not tied to its lifecycle.
      */
-    private void getPartyDetail() {
+    private void getConfig() {
         Map<String, String> map = MapUtils.createMapWithToken();
         Observable<HttpResult<List<ConfigModel>>> ob = Api.getDefault().getConfig(map);
         HttpUtil.getInstance().toSubscribe(ob, new ProgressSubscriber<List<ConfigModel>>(this) {

@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        // The config fetch (getPartyDetail) runs once the permissions are settled: at once when
+        // The config fetch (getConfig) runs once the permissions are settled: at once when
         // all four are granted, else when the request is answered either way.
         checkPermissions();
         initData();
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
                     .callback(permissionListener)
                     .start();
         } else {
-            getPartyDetail();
+            getConfig();
         }
     }
 
@@ -149,13 +149,13 @@ public class LoginActivity extends BaseActivity {
     private PermissionListener permissionListener = new PermissionListener() {
         @Override
         public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
-            getPartyDetail();
+            getConfig();
         }
         // Denial still fetches the config, and both login paths remain usable without the
         // permissions.
         @Override
         public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-            getPartyDetail();
+            getConfig();
         }
     };
 
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    private void getPartyDetail() {
+    private void getConfig() {
         Map<String, String> map = MapUtils.createMapWithToken();
         Observable<HttpResult<List<ConfigModel>>> ob = Api.getDefault().getConfig(map);
         HttpUtil.getInstance().toSubscribe(ob, new ProgressSubscriber<List<ConfigModel>>(this) {
