@@ -664,7 +664,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("ask/index")
-    Observable<HttpResult<List<FreeQueryListModel>>> asdList(@FieldMap Map<String,String>params);
+    Observable<HttpResult<List<FreeQueryListModel>>> askList(@FieldMap Map<String,String>params);
 
     /**
      * Question detail, bound to FreeDetailModel.
@@ -678,7 +678,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("ask/execute")
-    Observable<HttpResult<List<Object>>> asdExecute(@FieldMap Map<String,String>params);
+    Observable<HttpResult<List<Object>>> askExecute(@FieldMap Map<String,String>params);
 
     /**
      * Closes a question. This is separate from closePre, which posts to appoint/close.

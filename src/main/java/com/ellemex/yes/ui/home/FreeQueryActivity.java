@@ -86,7 +86,7 @@ public class FreeQueryActivity extends BaseActivity {
         Map<String, String> map = MapUtils.createMapWithToken();
         map.put("page_index", "" + page);
         map.put("page_size", "10");
-        HttpUtil.getInstance().toSubscribe(Api.getDefault().asdList(map), new ProgressSubscriber<List<FreeQueryListModel>>(this) {
+        HttpUtil.getInstance().toSubscribe(Api.getDefault().askList(map), new ProgressSubscriber<List<FreeQueryListModel>>(this) {
             @Override
             protected void _onNext(List<FreeQueryListModel> ls) {
                 if (page == 1) {
@@ -102,7 +102,7 @@ public class FreeQueryActivity extends BaseActivity {
                 super.onError(e);
                 adapter.stopMore();
             }
-        }, "asdList", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, false);
+        }, "askList", ActivityLifeCycleEvent.DESTROY, lifecycleSubject, false, false, false);
     }
 
     @Subscribe
